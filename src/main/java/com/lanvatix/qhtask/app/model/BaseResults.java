@@ -1,0 +1,64 @@
+package com.lanvatix.qhtask.app.model;
+
+import com.droidlover.xdroidmvp.net.IModel;
+
+public class BaseResults implements IModel {
+    private int code;
+    private String msg;
+    private String token;
+    private int errno;
+    private String message;
+    private String orderId;
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO {
+        private String paramKey;
+        private String paramValue;
+        private String url;
+        private String invitationUrl;
+
+        public String getParamKey() {
+            return paramKey;
+        }
+
+        public String getParamValue() {
+            return paramValue;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getInvitationUrl() {
+            return invitationUrl;
+        }
+    }
+}

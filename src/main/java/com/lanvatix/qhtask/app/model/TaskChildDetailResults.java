@@ -1,0 +1,69 @@
+package com.lanvatix.qhtask.app.model;
+
+import com.droidlover.xdroidmvp.net.IModel;
+
+public class TaskChildDetailResults implements IModel {
+    private int code;
+    private String msg;
+    private DataDTO data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO {
+        private String taskChildId;
+        private String taskChildTitle;
+        private String taskChildSubTitle;
+        private String orderId;
+        private Integer awardNumber;
+        private Integer taskNumber;
+        private Integer alreadyApplyNumber;
+        private Integer orderStatus;
+        private Boolean alreadyApply;
+
+        public String getTaskChildId() {
+            return taskChildId;
+        }
+
+        public String getTaskChildTitle() {
+            return taskChildTitle;
+        }
+
+        public String getTaskChildSubTitle() {
+            return taskChildSubTitle;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public Integer getAwardNumber() {
+            return awardNumber;
+        }
+
+        public Integer getTaskNumber() {
+            return taskNumber;
+        }
+
+        public Integer getAlreadyApplyNumber() {
+            return alreadyApplyNumber;
+        }
+
+        public Integer getOrderStatus() {
+            return orderStatus;
+        }
+
+        public Boolean getAlreadyApply() {
+            return alreadyApply;
+        }
+    }
+}

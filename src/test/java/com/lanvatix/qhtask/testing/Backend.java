@@ -1,0 +1,47 @@
+package com.lanvatix.qhtask.testing;
+
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import backend.StandInBackend;
+
+/** The backend stand-in, started once per test JVM at the port base_url names. */
+public final class Backend {
+    public static final String DEMO_MOBILE = "13800138000";
+    public static final String DEMO_PASSWORD = "abc123";
+    private static StandInBackend server;
+
+    private Backend() {
+    }
+
+    public static synchronized StandInBackend start() {
+        if (server == null) {
+            try {
+                server = new StandInBackend(StandInBackend.DEFAULT_PORT).start(StandInBackend.DEFAULT_PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Logs the demo account in by hand and returns its token. */
+    public static String login() {
+        start();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInBackend.DEFAULT_PORT
+                    + "/sys/mobile/loginByPassword?username=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD).openConnection();
+            c.setRequestMethod("POST");
+            try (Scanner in = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+                return JsonParser.parseString(in.next()).getAsJsonObject().get("token").getAsString();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

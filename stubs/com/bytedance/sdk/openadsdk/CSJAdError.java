@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK (an ad service, served by no registry here): no network; loads deliver a
+// blank ad and showing it runs the listener callbacks in the order a real ad would.
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

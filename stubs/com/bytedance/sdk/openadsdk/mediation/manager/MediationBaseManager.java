@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK (an ad service, served by no registry here): no network; loads deliver a
+// blank ad and showing it runs the listener callbacks in the order a real ad would.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationBaseManager {
+    private final String slotId;
+
+    public MediationBaseManager(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public MediationAdEcpmInfo getShowEcpm() {
+        return new MediationAdEcpmInfo(slotId);
+    }
+}
