@@ -1,0 +1,22 @@
+// Stand-in for XRecyclerView (served by no registry here): a state container whose content is an
+// XRecyclerView.
+package cn.droidlover.xrecyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.droidlover.xstatecontroller.XStateController;
+
+public class XRecyclerContentLayout extends XStateController {
+    private final XRecyclerView recyclerView;
+
+    public XRecyclerContentLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        recyclerView = new XRecyclerView(context);
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public XRecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+}
