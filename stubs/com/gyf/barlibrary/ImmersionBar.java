@@ -12,6 +12,7 @@ import android.view.WindowManager;
 public class ImmersionBar {
     private final Activity activity;
     private boolean darkFont;
+    private boolean keyboardEnable;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -27,8 +28,17 @@ public class ImmersionBar {
         return this;
     }
 
+    /** The window resizes for the soft keyboard, so inputs at the bottom stay in view. */
+    public ImmersionBar keyboardEnable(boolean enable) {
+        keyboardEnable = enable;
+        return this;
+    }
+
     public void init() {
         Window window = activity.getWindow();
+        if (keyboardEnable) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);

@@ -62,7 +62,7 @@ public class MZBannerView extends FrameLayout {
         });
     }
 
-    private static int dpToPx(int dp) {
+    public static int dpToPx(int dp) {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 

@@ -34,7 +34,7 @@ public class PromptDialog {
     /** How the buttons of alerts and sheets look. */
     public static class Builder {
         int cellPad = 12;
-        int round = 8;
+        float round = 8;
         float textSize = 14;
         int textColor = Color.DKGRAY;
 
@@ -43,7 +43,7 @@ public class PromptDialog {
             return this;
         }
 
-        public Builder round(int radius) {
+        public Builder round(float radius) {
             round = radius;
             return this;
         }

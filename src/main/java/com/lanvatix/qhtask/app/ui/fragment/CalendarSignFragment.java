@@ -209,7 +209,7 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
         }
 
         //设置签到数量
-        tvSignSignday.setText("签到天数("+dataDTO.getSignDays()+")");
+        tvSignSignday.setText("签到天数("+dataDTO.getSignDay()+")");
         tvSignCoin.setText(String.format("%s数量(%s)", "徽章",dataDTO.getBadge()));
     }
 

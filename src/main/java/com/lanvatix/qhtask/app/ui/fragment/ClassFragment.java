@@ -111,10 +111,14 @@ public class ClassFragment extends BaseFragment<PClassPresent> implements View.O
             getP().getRightList("", selectId, 1);
 
         });
-        // Assumes mlist has at least one entry, since get(0) throws on an empty list. Each rebind
-        // resets the selection to the first category.
-        selectId = mlist.get(0).getClassifyId();
-        leftAdapter.setSelectedPosition(0);
+        // Assumes mlist has at least one entry, since get throws on an empty list. Each rebind
+        // resets the selection to the category named by the classifyName argument, else the first.
+        int first = 0;
+        for (int i = 0; getArguments() != null && i < mlist.size(); i++) {
+            if (mlist.get(i).getClassifyName().equals(getArguments().getString("classifyName"))) first = i;
+        }
+        selectId = mlist.get(first).getClassifyId();
+        leftAdapter.setSelectedPosition(first);
         getP().getRightList("", selectId, 1);
     }
 
@@ -153,6 +157,15 @@ public class ClassFragment extends BaseFragment<PClassPresent> implements View.O
 
     public static ClassFragment newInstance() {
         return new ClassFragment();
+    }
+
+    /** Opens on the category of that name, as ClassActivity shows it. */
+    public static ClassFragment newInstance(String classifyName) {
+        ClassFragment fragment = new ClassFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("classifyName", classifyName);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

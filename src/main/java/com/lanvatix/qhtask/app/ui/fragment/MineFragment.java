@@ -311,6 +311,8 @@ public class MineFragment extends BaseFragment<MinePresent> {
         rl_login_in = (RelativeLayout) rl_head.findViewById(R.id.rl_login_in);
         title_container = (LinearLayout) getView().findViewById(R.id.title_container);
         ivHead = (CircleImageView) getView().findViewById(R.id.iv_head);
+        adMine = (FrameLayout) getView().findViewById(R.id.ad_mine);
+        taskOrderContainer = (LinearLayout) getView().findViewById(R.id.task_order_container);
 
         //设置标题
         for (int i = 0; i < title_container.getChildCount(); i++) {

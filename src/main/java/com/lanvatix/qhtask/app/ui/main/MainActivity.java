@@ -242,6 +242,11 @@ public class MainActivity extends BaseActivity<MainPresent> {
         return new MainPresent(this);
     }
 
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(ReloadEvent event) {
         // Only type 100006 triggers a reload of the ad config. Other events are ignored.

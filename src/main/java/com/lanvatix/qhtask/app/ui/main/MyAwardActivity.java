@@ -32,7 +32,7 @@ public class MyAwardActivity extends BaseActivity<MyAwardPresent> {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.xrecyclerview)
     XRecyclerView xrecyclerview;

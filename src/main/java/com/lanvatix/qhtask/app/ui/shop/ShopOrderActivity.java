@@ -20,6 +20,7 @@ import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.AliPrePayOrderResults;
 import com.lanvatix.qhtask.app.model.ShopOrderListResults;
 import com.lanvatix.qhtask.app.model.WxPrePayOrderResults;
+import com.lanvatix.qhtask.app.present.OrderPayPresent;
 import com.lanvatix.qhtask.app.present.ShopOrderPresent;
 import com.lanvatix.qhtask.app.ui.base.BaseActivity;
 import com.lanvatix.qhtask.app.widget.CustomLoadMoreFooter;
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description:商城我的订单列表activity
  */
-public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> {
+public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements OrderPayPresent.PayView {
 
 
     TextView tvTitle;

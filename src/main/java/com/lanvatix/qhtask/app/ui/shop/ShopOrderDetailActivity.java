@@ -21,6 +21,7 @@ import com.lanvatix.qhtask.app.model.AddressResults;
 import com.lanvatix.qhtask.app.model.AliPrePayOrderResults;
 import com.lanvatix.qhtask.app.model.QueryOrderResults;
 import com.lanvatix.qhtask.app.model.WxPrePayOrderResults;
+import com.lanvatix.qhtask.app.present.OrderPayPresent;
 import com.lanvatix.qhtask.app.present.ShopOrderDetailPresent;
 import com.lanvatix.qhtask.app.ui.base.BaseActivity;
 import com.lanvatix.qhtask.app.widget.TextViewWithPrice;
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order detail screen; the buttons' labels are set per order status in bindOrderDetail, and the
  * click handler dispatches on those same labels.
  */
-public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent> {
+public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent> implements OrderPayPresent.PayView {
 
     @BindView(R.id.iv_background)
     ImageView ivBackground;
