@@ -128,6 +128,11 @@ public class StandInBackend {
         return captchas.get(key);
     }
 
+    /** What staff set in the console: a param/manager value such as open_register. */
+    public synchronized void setParam(String key, String value) {
+        params.put(key, value);
+    }
+
     /** The server's version record, which checkVersion answers with. */
     public JsonObject version() {
         return version;

@@ -30,12 +30,26 @@ public final class Backend {
         return server;
     }
 
+    /** A new server from the catalogue, for a test that changes what the server holds. */
+    public static synchronized StandInBackend fresh() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return start();
+    }
+
     /** Logs the demo account in by hand and returns its token. */
     public static String login() {
+        return login(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** Logs an account in by hand and returns its token. */
+    public static String login(String mobile, String password) {
         start();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInBackend.DEFAULT_PORT
-                    + "/sys/mobile/loginByPassword?username=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD).openConnection();
+                    + "/sys/mobile/loginByPassword?username=" + mobile + "&password=" + password).openConnection();
             c.setRequestMethod("POST");
             try (Scanner in = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
                 return JsonParser.parseString(in.next()).getAsJsonObject().get("token").getAsString();

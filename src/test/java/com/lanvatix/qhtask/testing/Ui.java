@@ -56,16 +56,39 @@ public final class Ui {
         }
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     /** Starts the activity the intent names, through its whole start-up. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
             ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Ends every activity a test started, so none stays registered with EventBus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+    }
+
+    /** Taps a control the app guards against taps under a second apart. */
+    public static void tapAfterPause(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(view);
     }
 
     /** Starts the activity the given one started last. */

@@ -2,10 +2,13 @@ package com.lanvatix.qhtask.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanvatix.qhtask.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +44,10 @@ public class StartTest {
         Ui.tap(privacy.findViewById(R.id.dialog_agree));
         assertTrue(AppSetting.Initial(welcome).getBooleanPreferences("agree"));
 
+        assertTrue(welcome.isFinishing());
         MainActivity main = Ui.next(welcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull("the splash ad closing opens no second main screen", shadowOf(welcome).getNextStartedActivity());
         assertEquals(Arrays.asList("首页", "商城", "签到", "我的"), Ui.texts(main.findViewById(R.id.tab)));
         RecyclerView tasks = main.findViewById(R.id.xrecyclerview);
         Ui.await("the home task list", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0);

@@ -107,7 +107,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
     public void goMain() {
         // 用户同意隐私政策
-        if ((AppSetting.Initial(context).getBooleanPreferences("agree"))) {
+        if ((AppSetting.Initial(context).getBooleanPreferences("agree")) && !isFinishing()) {
             MainActivity.launch(context, 0);
             finish();
         }
@@ -420,7 +420,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                         AppSetting.Initial(WelComeActivity.this).setStringPreferences("version", "" + Kits.Package.getVersionCode(WelComeActivity.this));
                         AppSetting.Initial(WelComeActivity.this).setBooleanPreferences("agree", true);
 
-                        MainActivity.launch(context, 0);
+                        goMain();
                         yinsiDialog.cancel();
                     }
                 })
