@@ -280,7 +280,7 @@ public class AccountJobsTest {
         type(register, R.id.loginEditCaptchaCode, captchaOf(register));
         ((CheckBox) register.findViewById(R.id.registerAgreement)).setChecked(true);
         Ui.tapAfterPause(register.findViewById(R.id.registerSendMessage));
-        Ui.await("the code to be sent", () -> server.lastSmsCode(mobile, "phone_msg_register") != null);
+        Ui.await("the code to be sent", () -> "发送成功".equals(Ui.toast()));
         type(register, R.id.registerEditCode, server.lastSmsCode(mobile, "phone_msg_register"));
         type(register, R.id.regEditPassWord, "pass1234");
         Ui.tapAfterPause(register.findViewById(R.id.registerToRegister));
@@ -325,7 +325,7 @@ public class AccountJobsTest {
         type(reset, R.id.phone, DEMO);
         type(reset, R.id.loginEditCaptchaCode, captchaOf(reset));
         Ui.tap(reset.findViewById(R.id.SendMessage));
-        Ui.await("the code", () -> server.lastSmsCode(DEMO, "phone_msg_reset_password") != null);
+        Ui.await("the code to be sent", () -> "发送成功".equals(Ui.toast()));
         type(reset, R.id.loginEditPassWord, server.lastSmsCode(DEMO, "phone_msg_reset_password"));
         type(reset, R.id.new_pwd, "short");
         Ui.tap(reset.findViewById(R.id.startSend));
