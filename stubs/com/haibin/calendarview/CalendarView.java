@@ -71,10 +71,12 @@ public class CalendarView extends LinearLayout {
         draw();
     }
 
+    /** Shows that month; the listener hears of it when the month shown changes. */
     private void moveTo(int year, int zeroBasedMonth) {
+        java.util.Calendar before = (java.util.Calendar) shown.clone();
         shown.set(year, zeroBasedMonth, 1);
         draw();
-        if (listener != null) {
+        if (listener != null && !shown.equals(before)) {
             listener.onMonthChange(shown.get(java.util.Calendar.YEAR), shown.get(java.util.Calendar.MONTH) + 1);
         }
     }

@@ -32,11 +32,16 @@ public final class Backend {
 
     /** A new server from the catalogue, for a test that changes what the server holds. */
     public static synchronized StandInBackend fresh() {
+        stop();
+        return start();
+    }
+
+    /** No server: requests fail as they do without a network. */
+    public static synchronized void stop() {
         if (server != null) {
             server.stop();
             server = null;
         }
-        return start();
     }
 
     /** Logs the demo account in by hand and returns its token. */
