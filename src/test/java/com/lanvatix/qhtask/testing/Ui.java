@@ -83,6 +83,18 @@ public final class Ui {
         return fragment;
     }
 
+    /** The user leaves the activity and comes back to it. */
+    public static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("not started by Ui");
+    }
+
     /** Ends every activity a test started, so none stays registered with EventBus. */
     public static void closeAll() {
         EventBus.getDefault().removeAllStickyEvents();
