@@ -1,23 +1,11 @@
 package com.lanvatix.qhtask.app.model;
 
-import com.droidlover.xdroidmvp.net.IModel;
-
-public class BaseResults implements IModel {
-    private int code;
-    private String msg;
+public class BaseResults extends Reply {
     private String token;
     private int errno;
     private String message;
     private String orderId;
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getToken() {
         return token;

@@ -1,20 +1,9 @@
 package com.lanvatix.qhtask.app.model;
 
-import com.droidlover.xdroidmvp.net.IModel;
 import java.util.List;
 
-public class GoodInfoResult implements IModel {
-    private int code;
-    private String msg;
+public class GoodInfoResult extends Reply {
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataDTO getData() {
         return data;

@@ -1,19 +1,7 @@
 package com.lanvatix.qhtask.app.model;
 
-import com.droidlover.xdroidmvp.net.IModel;
-
-public class TaskChildDetailResults implements IModel {
-    private int code;
-    private String msg;
+public class TaskChildDetailResults extends Reply {
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataDTO getData() {
         return data;

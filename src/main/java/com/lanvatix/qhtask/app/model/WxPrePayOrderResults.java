@@ -1,11 +1,8 @@
 package com.lanvatix.qhtask.app.model;
 
-import com.droidlover.xdroidmvp.net.IModel;
 import com.google.gson.annotations.SerializedName;
 
-public class WxPrePayOrderResults implements IModel {
-    private int code;
-    private String msg;
+public class WxPrePayOrderResults extends Reply {
     private String appid;
     private String partnerid;
     private String prepayid;
@@ -14,14 +11,6 @@ public class WxPrePayOrderResults implements IModel {
     private String noncestr;
     private String timestamp;
     private String sign;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getAppid() {
         return appid;

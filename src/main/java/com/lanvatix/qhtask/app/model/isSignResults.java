@@ -1,19 +1,7 @@
 package com.lanvatix.qhtask.app.model;
 
-import com.droidlover.xdroidmvp.net.IModel;
-
-public class isSignResults implements IModel {
-    private int code;
-    private String msg;
+public class isSignResults extends Reply {
     private boolean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public boolean isData() {
         return data;
