@@ -1,12 +1,6 @@
 package com.lanvatix.qhtask.testing;
 
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import backend.StandInBackend;
 
@@ -52,15 +46,7 @@ public final class Backend {
     /** Logs an account in by hand and returns its token. */
     public static String login(String mobile, String password) {
         start();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInBackend.DEFAULT_PORT
-                    + "/sys/mobile/loginByPassword?username=" + mobile + "&password=" + password).openConnection();
-            c.setRequestMethod("POST");
-            try (Scanner in = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-                return JsonParser.parseString(in.next()).getAsJsonObject().get("token").getAsString();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Session.post("sys/mobile/loginByPassword?username=" + mobile + "&password=" + password, null, "")
+                .get("token").getAsString();
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvatix.qhtask.testing;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 
@@ -26,11 +27,26 @@ public final class Session {
     }
 
     /** A GET to the stand-in, as JSON. */
-    public static com.google.gson.JsonObject get(String path, String token) {
+    public static JsonObject get(String path, String token) {
+        return call(path, token, null);
+    }
+
+    /** A POST of the JSON body to the stand-in, as a user would send it; answers JSON. */
+    public static JsonObject post(String path, String token, String json) {
+        return call(path, token, json);
+    }
+
+    private static JsonObject call(String path, String token, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
             if (token != null) {
                 c.setRequestProperty("token", token);
+            }
+            if (json != null) {
+                c.setRequestMethod("POST");
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setDoOutput(true);
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
             }
             try (Scanner in = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
                 return JsonParser.parseString(in.next()).getAsJsonObject();

@@ -114,16 +114,7 @@ public class MineJobsTest {
     }
 
     private static void signToday(String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/sign/manager/sign").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", token);
-            c.setDoOutput(true);
-            c.getOutputStream().write("{}".getBytes());
-            assertEquals(200, c.getResponseCode());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(0, Session.post("sign/manager/sign", token, "{}").get("code").getAsInt());
     }
 
     @Test

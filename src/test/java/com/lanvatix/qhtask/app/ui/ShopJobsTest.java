@@ -158,19 +158,7 @@ public class ShopJobsTest {
     }
 
     private JsonObject goodInfo(String goodId) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/good/info/getGoodInfo").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(("{\"goodId\":\"" + goodId + "\"}").getBytes());
-            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return com.google.gson.JsonParser.parseString(in.next()).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Session.post("good/info/getGoodInfo", token, "{\"goodId\":\"" + goodId + "\"}").getAsJsonObject("data");
     }
 
     // ---------------------------------------------------------------- addresses
@@ -262,18 +250,8 @@ public class ShopJobsTest {
     }
 
     private void addAddressByHand(String contacts, String province) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/good/address/save").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(("{\"contacts\":\"" + contacts + "\",\"mobile\":\"13800138000\",\"province\":\""
-                    + province + "\",\"detailed\":\"1 号\",\"isDefault\":\"0\"}").getBytes("UTF-8"));
-            assertEquals(200, c.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(0, Session.post("good/address/save", token, "{\"contacts\":\"" + contacts + "\",\"mobile\":\"13800138000\",\"province\":\""
+                + province + "\",\"detailed\":\"1 号\",\"isDefault\":\"0\"}").get("code").getAsInt());
     }
 
     // ---------------------------------------------------------------- order and pay
