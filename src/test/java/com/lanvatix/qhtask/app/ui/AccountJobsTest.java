@@ -162,11 +162,11 @@ public class AccountJobsTest {
 
         shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
         welcome.onRequestPermissionsResult(103, storage, new int[]{-1});
-        assertNotNull(Ui.withText(Ui.dialog().getWindow().getDecorView(), "去允许"));
+        assertNotNull(Ui.withText(Ui.dialog().getWindow().getDecorView(), "允许存储权限"));
 
         shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
         welcome.onRequestPermissionsResult(103, storage, new int[]{-1});
-        Ui.tap(Ui.withText(Ui.dialog().getWindow().getDecorView(), "去设置"));
+        Ui.tap(Ui.withText(Ui.dialog().getWindow().getDecorView(), "去设置开启存储权限"));
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(welcome).getNextStartedActivity().getAction());
         assertTrue(welcome.isFinishing());
     }
