@@ -8,15 +8,9 @@ import android.util.AttributeSet;
 import cn.droidlover.xstatecontroller.XStateController;
 
 public class XRecyclerContentLayout extends XStateController {
-    private final XRecyclerView recyclerView;
 
     public XRecyclerContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        recyclerView = new XRecyclerView(context);
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public XRecyclerView getRecyclerView() {
-        return recyclerView;
+        addView(new XRecyclerView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -57,11 +57,11 @@ public class CalendarView extends LinearLayout {
         moveTo(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH));
     }
 
-    public void scrollToPre() {
+    private void scrollToPre() {
         moveTo(shown.get(java.util.Calendar.YEAR), shown.get(java.util.Calendar.MONTH) - 1);
     }
 
-    public void scrollToNext() {
+    private void scrollToNext() {
         moveTo(shown.get(java.util.Calendar.YEAR), shown.get(java.util.Calendar.MONTH) + 1);
     }
 

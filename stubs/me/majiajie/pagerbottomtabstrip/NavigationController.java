@@ -38,10 +38,6 @@ public class NavigationController {
         return items.get(index).getTitle();
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {
         listeners.add(listener);
     }

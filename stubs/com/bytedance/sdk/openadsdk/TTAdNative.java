@@ -61,7 +61,7 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         main.post(() -> {
             if (missing(slot)) {
-                listener.onSplashLoadFail(new CSJAdError(-1, "no code id"));
+                listener.onSplashLoadFail(new CSJAdError("no code id"));
                 return;
             }
             CSJSplashAd ad = new CSJSplashAd(slot.getCodeId());

@@ -5,7 +5,7 @@ package com.droidlover.xdroidmvp.log;
 import android.util.Log;
 
 public class XLog {
-    public static final String TAG = "XLog";
+    private static final String TAG = "XLog";
 
     public static void e(String msg, Object... args) {
         e(TAG, msg, args);

@@ -11,15 +11,6 @@ public class WebChromeClient {
 
     /** What the page's file input asks for. */
     public static class FileChooserParams {
-        private final String[] acceptTypes;
-
-        FileChooserParams(String[] acceptTypes) {
-            this.acceptTypes = acceptTypes;
-        }
-
-        public String[] getAcceptTypes() {
-            return acceptTypes;
-        }
     }
 
     public void onProgressChanged(WebView view, int newProgress) {

@@ -55,10 +55,6 @@ public class WebView extends FrameLayout {
         return web.getTitle();
     }
 
-    public String getUrl() {
-        return web.getUrl();
-    }
-
     public String getOriginalUrl() {
         return web.getOriginalUrl();
     }
@@ -140,7 +136,7 @@ public class WebView extends FrameLayout {
                     public void onReceiveValue(Uri[] value) {
                         callback.onReceiveValue(value);
                     }
-                }, new WebChromeClient.FileChooserParams(params.getAcceptTypes()));
+                }, new WebChromeClient.FileChooserParams());
             }
         });
     }

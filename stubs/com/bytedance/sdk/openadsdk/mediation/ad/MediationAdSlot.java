@@ -3,17 +3,12 @@
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public class MediationAdSlot {
-    private boolean muted;
-
-    public boolean isMuted() {
-        return muted;
-    }
 
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
 
+        /** A blank ad has no sound to mute. */
         public Builder setMuted(boolean muted) {
-            slot.muted = muted;
             return this;
         }
 
