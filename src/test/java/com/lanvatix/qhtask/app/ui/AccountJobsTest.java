@@ -217,6 +217,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginWithoutTheServerSaysThereIsNoConnection() {
+        Backend.stop();
+        LoginBActivity login = loginScreen();
+        type(login, R.id.loginEditUserName, DEMO);
+        type(login, R.id.loginEditPassWord, Backend.DEMO_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.loginAgreement)).setChecked(true);
+        Ui.tapAfterPause(login.findViewById(R.id.loginStartLogin));
+        Ui.await("the failure", () -> "网络无连接！".equals(Ui.toast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void rememberedPasswordIsRefilled() {
         LoginBActivity login = loginScreen();
         ((CheckBox) login.findViewById(R.id.remember)).setChecked(true);
