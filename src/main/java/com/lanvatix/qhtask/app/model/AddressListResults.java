@@ -8,37 +8,8 @@ public class AddressListResults extends Reply {
     }
 
     public static class DataDTO extends Page<DataDTO.RecordsDTO> {
-        public static class RecordsDTO {
-            private String addressId;
-            private String contacts;
-            private String mobile;
-            private String province;
-            private String detailed;
-            private int isDefault;
-
-            public String getAddressId() {
-                return addressId;
-            }
-
-            public String getContacts() {
-                return contacts;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getProvince() {
-                return province;
-            }
-
-            public String getDetailed() {
-                return detailed;
-            }
-
-            public int getIsDefault() {
-                return isDefault;
-            }
+        /** One address, as getAddressById answers it. */
+        public static class RecordsDTO extends AddressResults.DataDTO {
         }
     }
 }

@@ -13,7 +13,7 @@ public class ShopOrderListResults extends Reply {
         public static class RecordsDTO {
             private String orderId;
             private int orderStatus;
-            private List<GoodsDTO> goods;
+            private List<QueryOrderResults.DataDTO.GoodsDTO> goods;
             private Double orderActuallyPrice;
             private String createTime;
 
@@ -25,7 +25,7 @@ public class ShopOrderListResults extends Reply {
                 return orderStatus;
             }
 
-            public List<GoodsDTO> getGoods() {
+            public List<QueryOrderResults.DataDTO.GoodsDTO> getGoods() {
                 return goods;
             }
 
@@ -35,29 +35,6 @@ public class ShopOrderListResults extends Reply {
 
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public static class GoodsDTO {
-                private String goodId;
-                private String goodTitle;
-                private String goodMainImage;
-                private int buyNumber;
-
-                public String getGoodId() {
-                    return goodId;
-                }
-
-                public String getGoodTitle() {
-                    return goodTitle;
-                }
-
-                public String getGoodMainImage() {
-                    return goodMainImage;
-                }
-
-                public int getBuyNumber() {
-                    return buyNumber;
-                }
             }
         }
     }
