@@ -13,6 +13,7 @@ import com.lanvatix.qhtask.app.model.UserEntity;
 import com.lanvatix.qhtask.app.net.DataInterceptor;
 import com.droidlover.xdroidmvp.net.XApi;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,8 @@ import okhttp3.Interceptor;
  */
 public class App extends Application {
     private static Context context;
-    private static final List<Activity> activities = new ArrayList<>();
+    /** The activities started, held weakly so a finished one can go. */
+    private static final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -42,7 +44,7 @@ public class App extends Application {
     }
 
     public static void addActivity(Activity activity) {
-        activities.add(activity);
+        activities.add(new WeakReference<>(activity));
     }
 
     /** The logged-in user from USER_INFO, or null without a token or a readable user. */
