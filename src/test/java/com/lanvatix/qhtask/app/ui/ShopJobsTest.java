@@ -83,6 +83,7 @@ public class ShopJobsTest {
         RecyclerView classes = shop.getView().findViewById(R.id.rv_shop_classic);
         RecyclerView goods = shop.getView().findViewById(R.id.rv_rec_goods);
         Ui.await("the shop", () -> Ui.texts(classes).contains("数码") && goods.getAdapter().getItemCount() == 4);
+        Ui.await("the last recommended good laid out", () -> Ui.texts(goods).contains("蓝牙耳机"));
         android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) ((ViewGroup) shop.getView().findViewById(R.id.shop_banner)).getChildAt(0);
         Ui.await("the carousel", () -> carousel.getAdapter() != null && carousel.getAdapter().getCount() == 2);
 
