@@ -413,10 +413,10 @@ public class StandInBackend {
         return userId == null ? null : users.get(userId);
     }
 
-    /** current/limit in; records, total, pages, current out. */
+    /** current/limit in (a request without a limit gets all in one page); records, total, pages, current out. */
     private JsonObject page(List<JsonObject> all, Request r) {
         int current = Math.max(1, r.qi("current", 1));
-        int limit = Math.max(1, r.qi("limit", 10));
+        int limit = Math.max(1, r.qi("limit", all.size()));
         JsonObject p = new JsonObject();
         JsonArray records = new JsonArray();
         for (int i = (current - 1) * limit; i < Math.min(all.size(), current * limit); i++) {

@@ -250,6 +250,21 @@ public class ShopJobsTest {
         assertEquals(1, Session.get("good/address/myList", token).getAsJsonObject("data").get("total").getAsInt());
     }
 
+    @Test
+    public void elevenAddressesListAsElevenRows() {
+        token = Session.loginDemo();
+        for (int i = 1; i <= 10; i++) {
+            addAddressByHand("收件人" + i, "上海市 上海市 徐汇区");
+        }
+        AddressListActivity list = open(AddressListActivity.class, "unused", "");
+        RecyclerView rows = list.findViewById(R.id.address_recyclerview);
+        Ui.await("the addresses", () -> rows.getAdapter().getItemCount() >= 12);
+        rows.scrollToPosition(11);
+        Ui.settle();
+        assertEquals("11 rows and the load-more footer", 12, rows.getAdapter().getItemCount());
+        assertTrue(Ui.texts(rows).contains("收件人10"));
+    }
+
     private void addAddressByHand(String contacts, String province) {
         assertEquals(0, Session.post("good/address/save", token, "{\"contacts\":\"" + contacts + "\",\"mobile\":\"13800138000\",\"province\":\""
                 + province + "\",\"detailed\":\"1 号\",\"isDefault\":\"0\"}").get("code").getAsInt());
