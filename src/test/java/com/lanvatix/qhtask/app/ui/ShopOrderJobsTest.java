@@ -199,8 +199,12 @@ public class ShopOrderJobsTest {
         Ui.await("the logistics", () -> price(express, R.id.tv_express_orderno).equals("SF1000000001"));
         assertEquals("顺丰速运", price(express, R.id.tv_express_brand));
         RecyclerView trace = express.findViewById(R.id.rv_logistics);
-        Ui.await("the trace", () -> trace.getAdapter().getItemCount() == 3);
-        assertTrue(Ui.texts(trace).contains("您的快件已到达【杭州西湖营业点】，正在派送"));
+        Ui.await("the trace", () -> trace.getChildCount() == 3);
+        View newest = trace.getChildAt(2);
+        assertEquals("您的快件已到达【杭州西湖营业点】，正在派送", ((TextView) newest.findViewById(R.id.tv_info)).getText().toString());
+        assertTrue(((TextView) newest.findViewById(R.id.tv_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_new).getVisibility());
+        assertEquals(View.GONE, trace.getChildAt(0).findViewById(R.id.iv_new).getVisibility());
     }
 
     // ---------------------------------------------------------------- refunds
