@@ -1,6 +1,5 @@
 // Stand-in for the payment SDK (billing, served by no registry here): no payment can be made here, so every
-// request is answered not paid, on the main thread. The answer is package-private so that only test code
-// placed in this package can change it.
+// request is answered not paid, on the main thread.
 package com.king.pay.alipay;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AliPay {
-    static boolean paid = false;
     private OnPayListener listener;
 
     public interface OnPayListener {
@@ -23,10 +21,9 @@ public class AliPay {
     }
 
     public void sendReq(String orderInfo) {
-        final boolean answer = paid;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onPayResult(new AliPayResult(answer));
+                listener.onPayResult(new AliPayResult(false));
             }
         });
     }
