@@ -67,6 +67,7 @@ public class StandInBackend {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> smsTimes = new HashMap<>();
     private final Map<String, List<LocalDate>> signs = new HashMap<>();
     private final Map<String, LocalDate> extraClaimed = new HashMap<>();
     private final Map<String, Integer> adsWatched = new HashMap<>();
@@ -558,10 +559,10 @@ public class StandInBackend {
         return null;
     }
 
-    /** True once: the code sent to this mobile for this purpose. */
-    private boolean takeSms(String mobile, String type, String code) {
+    /** True once: the code sent to this mobile for this purpose, with the time the send carried. */
+    private boolean takeSms(String mobile, String type, String time, String code) {
         String key = mobile + "|" + type;
-        if (code != null && !code.isEmpty() && code.equals(smsCodes.get(key))) {
+        if (code != null && !code.isEmpty() && code.equals(smsCodes.get(key)) && time.equals(smsTimes.get(key))) {
             smsCodes.remove(key);
             return true;
         }
@@ -603,6 +604,7 @@ public class StandInBackend {
                 if (!type.equals("phone_msg_register") && !taken) return fail("该手机号未注册");
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 smsCodes.put(mobile + "|" + type, code);
+                smsTimes.put(mobile + "|" + type, r.q("time"));
                 System.out.println("[SMS] " + mobile + " " + type + ": " + code);
                 return result(0, "发送成功", null);
             }
@@ -613,7 +615,7 @@ public class StandInBackend {
             }
             case "sys/mobile/login": {
                 JsonObject u = byMobile(r.q("mobile"));
-                if (u == null || !takeSms(r.q("mobile"), "phone_msg_login", r.q("code"))) return fail("验证码错误");
+                if (u == null || !takeSms(r.q("mobile"), "phone_msg_login", r.q("time"), r.q("code"))) return fail("验证码错误");
                 return loginReply(u);
             }
             case "sys/mobile/register": {
@@ -621,7 +623,7 @@ public class StandInBackend {
                 if (!params.getOrDefault("open_register", "1").equals("1")) return fail("已暂停注册");
                 if (byMobile(mobile) != null) return fail("该手机号已注册");
                 if (r.q("password").isEmpty()) return fail("请输入密码");
-                if (!takeSms(mobile, "phone_msg_register", r.q("code"))) return fail("验证码错误");
+                if (!takeSms(mobile, "phone_msg_register", r.q("time"), r.q("code"))) return fail("验证码错误");
                 JsonObject u = new JsonObject();
                 u.addProperty("userId", String.valueOf(10000 + users.size() + 1));
                 u.addProperty("mobile", mobile);
@@ -641,7 +643,7 @@ public class StandInBackend {
             case "sys/mobile/retrievePassword": {
                 JsonObject u = byMobile(r.q("mobile"));
                 if (!params.getOrDefault("phone_msg_reset_password", "1").equals("1")) return fail("已关闭找回密码功能");
-                if (u == null || !takeSms(r.q("mobile"), "phone_msg_reset_password", r.q("code"))) return fail("验证码错误");
+                if (u == null || !takeSms(r.q("mobile"), "phone_msg_reset_password", r.q("time"), r.q("code"))) return fail("验证码错误");
                 if (r.q("password").isEmpty()) return fail("请设置新密码");
                 u.addProperty("password", r.q("password"));
                 tokens.values().removeIf(id -> id.equals(s(u, "userId")));

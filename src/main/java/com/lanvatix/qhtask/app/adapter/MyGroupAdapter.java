@@ -52,8 +52,8 @@ public class MyGroupAdapter extends SimpleRecAdapter<MyGroupListResults.DataDTO.
         holder.tv_group_time.setText("加入时间：" + Kits.Date.getYmdhms(data.get(position).getCreateTime()));
         holder.tv_userId.setText("用户id："+data.get(position).getUserId());
         holder.tv_groupNumber.setText("他/她的团队成员数："+data.get(position).getTeamNumber());
-        // Only status 0 and 1 change the status view, and only 0 sets a colour. For any other
-        // value, the view's text and colour are left as they were.
+        // Only status 0 and 1 change the status view: 0 in red, 1 in grey. For any other value,
+        // the view's text and colour are left as they were.
         int realStatus = data.get(position).getRealStatus();
         switch (realStatus){
             case 0:
@@ -62,6 +62,7 @@ public class MyGroupAdapter extends SimpleRecAdapter<MyGroupListResults.DataDTO.
                 break;
             case 1:
                 holder.tv_status.setText("已实名");
+                holder.tv_status.setTextColor(Color.parseColor("#666666"));
                 break;
         }
 

@@ -39,8 +39,9 @@ public class MyOrderAdapter extends SimpleRecAdapter<MyOrderListResults.DataDTO.
         holder.tvAward.setText(String.format("获得%s：%s","徽章",data.get(position).getAwardNumber()));
         holder.tvOrderTime.setText("订单时间："+data.get(position).getCreateTime());
         holder.tvOrderNumber.setText("订单编号："+data.get(position).getOrderId());
-        // Status codes 0 to 3 have labels. Any other code matches no case and leaves the status
-        // view untouched.
+        // Status codes 0 to 3 have labels, and only 0 is red. Any other code matches no case and
+        // leaves the label untouched.
+        holder.tvOrderStatus.setTextColor(Color.parseColor("#666666"));
         switch(data.get(position).getOrderStatus()){
             case 0:
                 holder.tvOrderStatus.setText("未提交");

@@ -168,5 +168,5 @@ public class MyConstant {
 
     public static final String AWARD_NAME = "徽章";
 
-    public static final int NEED_SHOW_AD = 100006;
+    public static final int NEED_SHOW_AD = 100008;
 }

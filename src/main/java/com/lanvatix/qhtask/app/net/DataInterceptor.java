@@ -64,7 +64,7 @@ public class DataInterceptor implements Interceptor {
                     }
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                // not a JSON object (an HTML page, plain text, an array): passed on as it came
             }
         }
         // the body was consumed above, so rebuild it for downstream readers

@@ -68,6 +68,8 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                             AppSetting.Initial((Context) getV()).setStringPreferences("USER_INFO", new Gson().toJson(baseResults.getData()));
 
                             getAdConfig();
+                        } else {
+                            getV().showAlert(baseResults.getMsg());
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.UserInfoResults;
 import com.lanvatix.qhtask.testing.Backend;
+import com.droidlover.xdroidmvp.net.XApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
@@ -62,5 +67,14 @@ public class SessionExpiryTest {
         assertEquals("13800138000", reply.getData().getMobile());
         assertEquals(token, setting.getStringPreferences("TOKEN"));
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void pageThatIsNotJsonIsPassedOnAsItCame() throws IOException {
+        Backend.start();
+        Request page = new Request.Builder().url(Api.API_BASE_URL + "good/info/goodDetailBodyPage/g3").build();
+        try (Response reply = XApi.getInstance().getRetrofit(Api.API_BASE_URL, true).callFactory().newCall(page).execute()) {
+            assertTrue(reply.body().string().contains("竹纤维毛巾"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -145,12 +146,35 @@ public class AccountJobsTest {
         Dialog update = Ui.dialog();
         assertEquals(View.GONE, update.findViewById(R.id.details_dialog_ll).getVisibility());
         Button now = update.findViewById(R.id.update_now);
+        String apk = server.version().get("downloadUrl").getAsString();
+        server.version().addProperty("downloadUrl", "apk/version/download/gone.apk");
+        Ui.tap(now);
+        Ui.await("the failed download offered again", () -> "立即更新".contentEquals(now.getText()) && now.isEnabled());
+        server.version().addProperty("downloadUrl", apk);
         Ui.tap(now);
         Ui.await("the download", () -> "立即安装".contentEquals(now.getText()));
 
         Intent install = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.lanvatix.qhtask.fileProvider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void forcedUpdateKeepsAConsentedUserFromTheMainTabs() {
+        setting.setBooleanPreferences("agree", true);
+        setting.setStringPreferences("version", "36");
+        server.version().addProperty("versionCode", 99);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity welcome = Ui.start(Ui.launcher());
+
+        FrameLayout splash = welcome.findViewById(R.id.splash_container);
+        Ui.await("the update dialog and the splash ad", () -> Ui.dialog() != null
+                && Ui.dialog().findViewById(R.id.update_now) != null && splash.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Ui.leaveAndReturn(welcome);
+        assertFalse(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertTrue(Ui.dialog().isShowing());
     }
 
     @Test
@@ -244,14 +268,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void smsLoginWithTheCodeFromTheSmsLog() {
+    public void smsLoginWithTheCodeFromTheSmsLog() throws InterruptedException {
         LoginBActivity login = loginScreen();
         login.findViewById(R.id.loginBySms).performClick();
         type(login, R.id.loginEditUserName, DEMO);
         type(login, R.id.loginEditCaptchaCode, captchaOf(login));
         Ui.tapAfterPause(login.findViewById(R.id.loginSendMessage));
-        Ui.await("the code to be sent", () -> "发送成功".equals(Ui.toast()));
-        assertFalse(login.findViewById(R.id.loginSendMessage).isEnabled());
+        Thread.sleep(10);
+        Ui.tap(login.findViewById(R.id.loginSendMessage));
+        Ui.await("the code to be sent, once", () -> !login.findViewById(R.id.loginSendMessage).isEnabled());
 
         type(login, R.id.loginEditPassWord, "000000".equals(server.lastSmsCode(DEMO, "phone_msg_login")) ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.loginAgreement)).setChecked(true);
@@ -295,6 +320,9 @@ public class AccountJobsTest {
         Ui.await("the code to be sent", () -> "发送成功".equals(Ui.toast()));
         type(register, R.id.registerEditCode, server.lastSmsCode(mobile, "phone_msg_register"));
         type(register, R.id.regEditPassWord, "pass1234");
+        Ui.tap(register.findViewById(R.id.password_show_or_hide));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) register.findViewById(R.id.regEditPassWord)).getInputType());
         Ui.tapAfterPause(register.findViewById(R.id.registerToRegister));
 
         Ui.await("the success dialog", () -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.tv_cancel) != null);

@@ -132,8 +132,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
             return;
         }
 
-        // Without a focused view the keyboard is toggled, so the result depends on whether it is
-        // showing now.
+        // Without a focused view showing toggles the keyboard, and hiding uses the window's token.
         if (isShow) {
             if (getCurrentFocus() != null) {
                 imm.showSoftInput(getCurrentFocus(), 0);
@@ -144,7 +143,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
             if (getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
-                imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
         }
     }

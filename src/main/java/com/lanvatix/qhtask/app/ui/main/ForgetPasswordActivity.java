@@ -114,12 +114,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
                 // switched to match it.
                 if (passwordShowOrHide.isSelected()) {//原来是明文，现在是暗文
                     passwordShowOrHide.setSelected(false);
-                    // The class bit must be combined with the variation for masked input. The else
-                    // branch uses the visible-password variation alone.
+                    // The class bit must be combined with the variation, masked or visible.
                     newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {//原来是暗文，现在是明文
                     passwordShowOrHide.setSelected(true);
-                    newPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 newPwd.setSelection(newPwd.getText().toString().length());//把光标放在文字最后面
                 newPwd.requestFocus();//获取焦点
@@ -277,6 +276,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
     public void StartTiming() {
         // Starts the 60-second countdown on SendMessage.
         downTimerUtils.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds the send button, so it ends with the screen.
+        downTimerUtils.cancel();
+        super.onDestroy();
     }
 
     @Override

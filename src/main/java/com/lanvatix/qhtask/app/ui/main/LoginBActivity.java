@@ -295,14 +295,13 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
                     showAlert("请重新获取图形验证码");
                     return;
                 }
-                // time is set before the fast-click check, so it is filled even when the send is
-                // then blocked. SMS login later refuses while time is empty.
-                time = System.currentTimeMillis() + "";
-
                 if (Tools.isFastClick()) {
                     showAlert("点击速度过快，请休息一会");
                     return;
                 }
+                // time is set only for a send that goes out, so a blocked tap keeps the time the
+                // server saw. SMS login later refuses while time is empty.
+                time = System.currentTimeMillis() + "";
                 // The same time value is later passed to loginWithCode, which ties the login to
                 // this send.
                 getmPresenter().sendMessage(username, "phone_msg_login", time, captcha, captcha_key);
@@ -313,7 +312,7 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
                     loginEditPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
                 } else {
                     passwordShowOrHide.setSelected(true);
-                    loginEditPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    loginEditPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 }
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
@@ -460,6 +459,13 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
 
     public void StartTiming() {
         downTimerUtils.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds the send button, so it ends with the screen.
+        downTimerUtils.cancel();
+        super.onDestroy();
     }
 
 

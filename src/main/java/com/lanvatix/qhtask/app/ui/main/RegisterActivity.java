@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -207,6 +208,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown holds the send button, so it ends with the screen.
+        downTimerUtils.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.loginImageCaptcha:	//图片验证码
@@ -265,6 +273,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
                     promptDialog.showLoading("注册中");
                     getmPresenter().ToRegister(userPhone,pwd,time,code);
                 }
+                break;
+            case R.id.password_show_or_hide:
+                password_show_or_hide.setSelected(!password_show_or_hide.isSelected());
+                regEditPassWord.setInputType(InputType.TYPE_CLASS_TEXT | (password_show_or_hide.isSelected()
+                        ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+                regEditPassWord.setSelection(regEditPassWord.getText().length());
                 break;
             default:break;
         }

@@ -186,7 +186,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresent> {
                     break;
             }
         }else{
-            // Claiming is disabled once the claimed count equals the cap.
+            // Claiming is disabled once the claimed count equals the cap; a cap of 0 has no limit.
             bt_getTask.setEnabled(dataDTO.getTaskNumber() == 0 || !Objects.equals(dataDTO.getTaskNumber(), dataDTO.getAlreadyApplyNumber()));
             // Award 5 gives "领 取（可获得5徽章)", which keeps the claim-mode marker.
             bt_getTask.setText(String.format("领 取（可获得%s%s)",dataDTO.getAwardNumber(),"徽章"));

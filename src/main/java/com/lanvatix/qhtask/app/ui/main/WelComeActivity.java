@@ -66,6 +66,10 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
     private CustomDialog updateDialog, yinsiDialog;
     private AdHolder adHolder;
     private boolean mForceGoMain = false;
+    /** Set by initServerPic once the version check leaves no update to install first. */
+    private boolean mVersionChecked = false;
+    /** Set when goMain was called before that, so initServerPic goes on to the main screen. */
+    private boolean mMainWaiting = false;
 
 
 
@@ -106,6 +110,10 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
 
     public void goMain() {
+        if (!mVersionChecked) {
+            mMainWaiting = true;
+            return;
+        }
         // 用户同意隐私政策
         if ((AppSetting.Initial(context).getBooleanPreferences("agree")) && !isFinishing()) {
             MainActivity.launch(context, 0);
@@ -199,6 +207,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
     @Override
     protected void onDestroy() {
+        adHolder.setgoMainCallBack(null);
         super.onDestroy();
     }
 
@@ -327,6 +336,13 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                             }
 
                             @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                // A failed download offers the update again.
+                                button.setText("立即更新");
+                                button.setEnabled(true);
+                            }
+
+                            @Override
                             public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                                 super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                                 NumberFormat instance = NumberFormat.getPercentInstance();
@@ -358,6 +374,9 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
                 }
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 updateDialog.dismiss();
                 finish();
                 return false;
@@ -369,6 +388,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
     }
 
     private void initServerPic() {
+        mVersionChecked = true;
         if (AppSetting.Initial(context).getStringPreferences("version") == null) {
             showYinSiDialog();
         }else{
@@ -377,6 +397,9 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 showYinSiDialog();
             }
 
+        }
+        if (mMainWaiting) {
+            goMain();
         }
 
 
@@ -467,6 +490,9 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
+                }
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
                 }
                 yinsiDialog.dismiss();
                 finish();

@@ -179,7 +179,7 @@ public class DetailWebViewActivity extends BaseActivity<DetailWebViewPresent>
                                           String defaultValue, JsPromptResult result) {
                     XLog.e("onJsPrompt:url=" + url);
                     XLog.e("onJsPrompt:msg=" + message);
-                    return super.onJsPrompt(view, url, message, message, result);
+                    return super.onJsPrompt(view, url, message, defaultValue, result);
                 }
 
                 @Override
