@@ -41,9 +41,9 @@ public class MyRightAdapter extends SimpleRecAdapter<GoodsListResults.DataDTO.Re
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.tvGoodsTitle.setText(data.get(position).getGoodTitle());
         holder.tvGoodsOPrice.setText(Tools.formatPrice(data.get(position).getGoodPrice().doubleValue()));
-        // This is set on every bind because holders are recycled. setFlags replaces the paint's
-        // whole flag set with strike-through alone.
-        holder.tvGoodsOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // This is set on every bind because holders are recycled. Strike-through is added to the
+        // paint's other flags.
+        holder.tvGoodsOPrice.getPaint().setFlags(holder.tvGoodsOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvGoodsPrice.setText(Tools.formatPrice(data.get(position).getGoodSellPrice().doubleValue()));
         // The badge shows only when joinRecommend is 1. Any other value hides it.
         holder.ivRecmmend.setVisibility(data.get(position).getJoinRecommend()==1?View.VISIBLE:View.GONE);

@@ -48,9 +48,11 @@ public class MyShopClassicAdapter extends SimpleRecAdapter<GoodsClassifyResults.
         ivParams.width = width;
         ivParams.height = height;
         holder.ivClassIcon.setLayoutParams(ivParams);
-        // When the icon URL is null, no image load is started for this row.
+        // When the icon URL is null, no image load is started and the row shows no icon.
         if (data.get(position).getClassifyIcon() != null) {
             ILFactory.getLoader().loadNet(holder.ivClassIcon, data.get(position).getClassifyIcon(), null);
+        } else {
+            holder.ivClassIcon.setImageDrawable(null);
         }
     }
 

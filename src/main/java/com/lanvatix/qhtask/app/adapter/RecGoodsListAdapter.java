@@ -41,9 +41,8 @@ public class RecGoodsListAdapter extends SimpleRecAdapter<GoodsListResults.DataD
         holder.tvGoodsTitle.setText(data.get(position).getGoodTitle());
         // Prices use two decimal places, so 12.5 becomes "￥12.50".
         holder.tvGoodsOPrice.setText("￥" + new DecimalFormat("0.00").format(data.get(position).getGoodPrice()));
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to the
-        // existing flags.
-        holder.tvGoodsOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        holder.tvGoodsOPrice.getPaint().setFlags(holder.tvGoodsOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvGoodsPrice.setText("￥" + new DecimalFormat("0.00").format(data.get(position).getGoodSellPrice()));
 
         // two columns, 48dp of total horizontal spacing

@@ -508,7 +508,8 @@ public class AdHolder  {
                         //广告渲染成功
                         XLog.e("feed express render success=="+index);
                         if (mTTFeedAdlist.size() > 0) {
-                            View view= mTTFeedAdlist.get(index).getAdView();
+                            // The rendered view itself: the list may have been replaced since.
+                            View view= adView;
                             // Clearing the container first keeps at most one feed ad view in it.
                             mFeedContainer.removeAllViews();
                             mFeedContainer.addView(view);

@@ -97,6 +97,7 @@ public class MinePresent extends XPresent<MineFragment> {
                 .subscribe(new ApiSubscriber<BaseResults>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showAlert(error.getMessage());
                         getV().checkUserInfoState();
                     }
 

@@ -58,9 +58,10 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                             if (signInfoRueslts.getData().getSignNeedAdvertiserCount()!=null&&
                                     signInfoRueslts.getData().getSignNeedAdvertiserCount()>0){
                                 // Ads still to watch. For example, 5 needed and 2 watched leaves
-                                // 3.
-                                int advert_num=signInfoRueslts.getData().getSignNeedAdvertiserCount()-
+                                // 3. A missing watched count counts as none.
+                                int watchedCount=signInfoRueslts.getData().getAlreadyWatchAdvertiserCount()==null?0:
                                         signInfoRueslts.getData().getAlreadyWatchAdvertiserCount();
+                                int advert_num=signInfoRueslts.getData().getSignNeedAdvertiserCount()-watchedCount;
 
                                 // A new skip set is chosen and stored under "index_ads" only while
                                 // no ad has been watched; later calls keep the stored set.
@@ -73,9 +74,9 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                                     XLog.e("当日总次数："+num);
                                     XLog.e("当日忽略次数："+total);
 
-                                    // An ignore count of 0 clears the stored index list, so no ad
-                                    // is skipped.
-                                    if (total==0){
+                                    // An ignore count of 0, or a single ad (never skipped), clears
+                                    // the stored index list, so no ad is skipped.
+                                    if (total==0||num==1){
                                         AppSetting.Initial(getV().getContext()).setStringPreferences("index_ads","");
                                     }else {
                                         // pick distinct random ad indexes (1..num-1) to skip today
@@ -83,11 +84,11 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                                             // nextInt(num - 1) yields 0..num-2, and the +1 shifts
                                             // it. For example, num 5 gives 2, 4 or any of 1..4,
                                             // never 0. The loop draws until the set holds
-                                            // ignore_ad_num distinct values; a duplicate does not
-                                            // grow the set.
+                                            // ignore_ad_num distinct values, or all num-1 of them;
+                                            // a duplicate does not grow the set.
                                             int randomInt = new Random().nextInt(num - 1);
                                             set.add(randomInt + 1);
-                                        } while (set.size() < AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num"));
+                                        } while (set.size() < Math.min(AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num"), num - 1));
                                         // Stored in Set.toString form, e.g. "[2, 4]", so any
                                         // reader must parse that format.
                                         AppSetting.Initial(getV().getContext()).setStringPreferences("index_ads", set.toString());
@@ -104,7 +105,7 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                                     XLog.e("如果是点击，显示广告");
                                     getV().showAD(advert_num);
                                 }else if (type.equals("query")&&advert_num>0){
-                                    getV().loadYJReard(signInfoRueslts.getData().getAlreadyWatchAdvertiserCount());
+                                    getV().loadYJReard(watchedCount);
                                 }else if (type.equals("btn")&&advert_num==0){
                                     sign(token);
                                 }

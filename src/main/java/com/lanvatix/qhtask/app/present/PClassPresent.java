@@ -59,8 +59,8 @@ public class PClassPresent extends XPresent<ClassFragment> {
                     @Override
                     public void onNext(GoodsListResults respond) {
                         if (respond.getCode()==0){
-                            // Null records leave the view unchanged. Failures are ignored
-                            // entirely.
+                            // Null records leave the view unchanged. A failure shows the
+                            // empty view, whose tap reloads.
                             if (respond.getData().getRecords() != null){
                                 getV().bindRightAdapter(page,respond.getData());
                             }
@@ -69,7 +69,7 @@ public class PClassPresent extends XPresent<ClassFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().setEmpty();
                     }
                 });
     }

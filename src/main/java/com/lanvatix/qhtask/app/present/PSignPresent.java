@@ -59,8 +59,9 @@ public class PSignPresent extends XPresent<SignFragment> {
                         // are.
                         if (signInfoRueslts.getCode() == 0) {
                             if (signInfoRueslts.getData().getSignNeedAdvertiserCount() != null && signInfoRueslts.getData().getSignNeedAdvertiserCount() > 0) {
-                                //当日残余签到广告次数
-                                int remainCount = signInfoRueslts.getData().getSignNeedAdvertiserCount() - signInfoRueslts.getData().getAlreadyWatchAdvertiserCount();
+                                //当日残余签到广告次数; a missing watched count counts as none
+                                int watchedCount = signInfoRueslts.getData().getAlreadyWatchAdvertiserCount() == null ? 0 : signInfoRueslts.getData().getAlreadyWatchAdvertiserCount();
+                                int remainCount = signInfoRueslts.getData().getSignNeedAdvertiserCount() - watchedCount;
                                 //根据待观看次数，随机从预设的位置进行忽略
                                 if (signInfoRueslts.getData().getAlreadyWatchAdvertiserCount() != null && signInfoRueslts.getData().getAlreadyWatchAdvertiserCount() == 0) {
                                     // The ignore picks are only rebuilt while no ad has been
@@ -70,9 +71,9 @@ public class PSignPresent extends XPresent<SignFragment> {
                                     int ingorNum = AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num");
                                     XLog.e("当日总次数：" + totalAdNum);
                                     XLog.e("当日忽略次数：" + ingorNum);
-                                    // With no ignore count stored, the list is saved empty, which
-                                    // clears any earlier picks.
-                                    if (ingorNum == 0) {//当忽略次数为0 时
+                                    // With no ignore count stored, or a single ad that is never
+                                    // skipped, the list is saved empty, which clears earlier picks.
+                                    if (ingorNum == 0 || totalAdNum == 1) {//当忽略次数为0 时
                                         AppSetting.Initial(getV().getContext()).setStringPreferences("index_ads", "");
                                     } else {
                                         //随机生成要忽略观看的广告
@@ -80,10 +81,10 @@ public class PSignPresent extends XPresent<SignFragment> {
                                         // Picks are drawn from 1 to totalAdNum - 1. For totalAdNum
                                         // 5, nextInt(4) + 1 gives 1 to 4. The set drops repeats,
                                         // so the loop runs until it holds as many distinct picks
-                                        // as the stored ignore count.
+                                        // as the stored ignore count, or all totalAdNum - 1 of them.
                                         do {
                                             intSet.add(new Random().nextInt(totalAdNum - 1) + 1);//包含1
-                                        } while (intSet.size() < AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num"));
+                                        } while (intSet.size() < Math.min(AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num"), totalAdNum - 1));
 
                                         // Stored in Set.toString form, such as "[1, 3]", so
                                         // readers of "index_ads" must parse that format.
@@ -101,7 +102,7 @@ public class PSignPresent extends XPresent<SignFragment> {
                                     XLog.e("签到页 数据请求更新,加载激励广告");
                                     // The count of ads already watched is passed on, not the
                                     // remaining count.
-                                    getV().loadYdReward(signInfoRueslts.getData().getAlreadyWatchAdvertiserCount());
+                                    getV().loadYdReward(watchedCount);
                                 } else if (source.equals("btn") && remainCount == 0) {
                                     //点击触发且无剩余广告时，直接请求签到api
                                     sign(token);

@@ -24,7 +24,7 @@ public class pShopPresent extends XPresent<ShopFragment> {
     public void getRecGoods(final String classify, final boolean isRefresh) {
 
         // Always asks for page 1 with PAGE_SIZE items. isRefresh is only passed on to bindData.
-        // Failures are ignored here, unlike the other two requests.
+        // A failure ends like an empty result, in displayGoods.
         Api.getApiService()
                 .getRecGoodsList(classify, PAGE_SIZE, 1, "1")
                 .compose(XApi.<GoodsListResults>getApiTransformer())
@@ -34,6 +34,7 @@ public class pShopPresent extends XPresent<ShopFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().displayGoods();
                     }
 
                     @Override

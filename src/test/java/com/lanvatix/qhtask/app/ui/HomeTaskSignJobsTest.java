@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,18 +246,22 @@ public class HomeTaskSignJobsTest {
     @Test
     public void signInThatNeedsAdsPlaysThemUntilTheSignCompletes() {
         server.signNeedAdvertiserCount = 2;
+        setting.setIntPreferences("ignore_ad_num", 2);
         Session.loginDemo();
         Fragment sign = Ui.host(SignFragment.newInstance());
         TextView streak = sign.getView().findViewById(R.id.tv_already_sign);
         Ui.await("the sign info", () -> "您已经连续签到3天".contentEquals(streak.getText()));
+        assertEquals("of two ads only the second can be ignored", "[1]", setting.getStringPreferences("index_ads"));
 
-        for (int watched = 0; watched < 2; watched++) {
+        int[] left = {2, 1, 1};
+        for (int ad = 0; ad < left.length; ad++) {
             Ui.tapAfterPause(sign.getView().findViewById(R.id.btn_sign));
-            int left = 2 - watched;
+            String needed = "您还需要完成" + left[ad] + "次广告的观看！";
             Ui.await("the ad dialog", () -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.dialog_agree) != null
-                    && ("您还需要完成" + left + "次广告的观看！").contentEquals(((TextView) Ui.dialog().findViewById(R.id.text_info)).getText()));
+                    && needed.contentEquals(((TextView) Ui.dialog().findViewById(R.id.text_info)).getText()));
+            ShadowToast.reset();
             Ui.tap(Ui.dialog().findViewById(R.id.dialog_agree));
-            String expected = watched == 0 ? "签到进行中，还需要继续完成广告观看" : "签到完成";
+            String expected = ad < 2 ? "签到进行中，还需要继续完成广告观看" : "签到完成";
             Ui.await("the ad and the sign", () -> expected.equals(Ui.toast()));
         }
         Ui.await("the new streak", () -> "您已经连续签到4天".contentEquals(streak.getText()));
@@ -341,5 +346,20 @@ public class HomeTaskSignJobsTest {
 
         Ui.tap(sign.getView().findViewById(R.id.btn_sign_change));
         assertTrue(shadowOf(sign.getActivity()).getNextStartedActivity().getStringExtra("URL").endsWith("agreement/app/detail/change"));
+    }
+
+    @Test
+    public void calendarSignWithOneAdSignsAfterIt() {
+        server.signNeedAdvertiserCount = 1;
+        setting.setIntPreferences("ignore_ad_num", 1);
+        Session.loginDemo();
+        Fragment sign = Ui.host(CalendarSignFragment.newInstance());
+        TextView days = sign.getView().findViewById(R.id.tv_sign_signday);
+        Ui.await("the sign info", () -> "签到天数(3)".contentEquals(days.getText()));
+
+        Ui.tapAfterPause(sign.getView().findViewById(R.id.btn_sign));
+        Ui.await("the ad dialog", () -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.dialog_agree) != null);
+        Ui.tap(Ui.dialog().findViewById(R.id.dialog_agree));
+        Ui.await("the sign", () -> "签到天数(4)".contentEquals(days.getText()));
     }
 }

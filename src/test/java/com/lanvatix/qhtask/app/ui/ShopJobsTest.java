@@ -110,6 +110,14 @@ public class ShopJobsTest {
         Ui.await("another class", () -> Ui.texts(right).contains("蓝牙耳机"));
         Ui.tap(right.getChildAt(0));
         assertEquals("请登录后查看", Ui.toast());
+
+        Backend.stop();
+        Ui.tap(left.getChildAt(1));
+        View content = byClass.findViewById(R.id.x_contentLayout);
+        Ui.await("the failed goods list's empty view", () -> Ui.texts(content).contains("暂无数据，点击重试"));
+        Backend.start();
+        Ui.tap(Ui.withText(content, "暂无数据，点击重试"));
+        Ui.await("the retried class", () -> Ui.texts(right).contains("竹纤维毛巾"));
     }
 
     @Test

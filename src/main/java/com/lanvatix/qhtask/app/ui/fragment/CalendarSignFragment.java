@@ -240,11 +240,13 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
                         dialog.cancel();
                         showLoading("加载中");
                         AdHolder.getInstance().loadAwardAd(context, AppSetting.Initial(context).getStringPreferences("adsign"), true, true);
-                        // The reward callback is set on the shared AdHolder instance. Each reward
-                        // it reports leads to one record save and one sign call.
+                        // The reward callback is set on the shared AdHolder instance. Each valid
+                        // reward it reports leads to one record save and one sign call.
                         AdHolder.getInstance().setAdResultCallback((result, ecpm, requestId) -> {
                             XLog.e("收到奖励回调,结果" + result + "\n ecpm:" + ecpm + "\n requestId:" + requestId);
-                            notifyToServerAndSign(ecpm,requestId);
+                            if (result) {
+                                notifyToServerAndSign(ecpm,requestId);
+                            }
                         });
                     }
                 })
@@ -320,8 +322,8 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
 
                                         } catch (JSONException e) {
                                             // A reply that is not a JSON object with an int "code"
-                                            // is rethrown unchecked inside the callback.
-                                            throw new RuntimeException(e);
+                                            // reloads like any other code.
+                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
                                         }
 
                                     }

@@ -174,12 +174,13 @@ public class ClassFragment extends BaseFragment<PClassPresent> implements View.O
 
 
     public void setEmpty() {
-        contentLayout.emptyView(new EmptyView(getContext()));
+        rightSr.setRefreshing(false);
         contentLayout.showEmpty();
     }
 
     public void setErro() {
-        contentLayout.emptyView(new ErrorView(getContext()));
+        rightSr.setRefreshing(false);
+        contentLayout.errorView(new ErrorView(getContext()));
         contentLayout.showError();
     }
 

@@ -176,7 +176,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                             Tools.hideSoftKeyboard(getActivity());
 
                         } else {
-                            if (det.getText().toString().length() != 16) {
+                            if (!Kits.Empty.check(det.getText().toString())) {
                                 showAlert("卡密错误，请检查后再试");
                             } else {
                                 signCodeDialog.dismiss();
@@ -522,12 +522,15 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                     public void onClick(View v) {
                         dialog.cancel();
                         // The reward callback is registered right after the load; a finished video
-                        // then records the watch and signs through notifyToServerAndSign.
+                        // with a valid reward then records the watch and signs through
+                        // notifyToServerAndSign.
                         AdHolder.getInstance().loadAwardAd(context, AppSetting.Initial(context).getStringPreferences("adsign"), true, true);
                         AdHolder.getInstance().setAdResultCallback((isSuccess, ecpm, transId) -> {
                             //显示广告结果
                             XLog.e("收到奖励回调,结果" + isSuccess + "\n ecpm:" + ecpm + "\n requestId:" + transId);
-                            notifyToServerAndSign(ecpm, transId);
+                            if (isSuccess) {
+                                notifyToServerAndSign(ecpm, transId);
+                            }
                         });
                     }
                 })
@@ -628,7 +631,8 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                                             // buttons from the server.
                                             EventBus.getDefault().postSticky(new ReloadEvent(100007));
                                         } catch (JSONException e) {
-                                            throw new RuntimeException(e);
+                                            // A reply without a code reloads like any other code.
+                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
                                         }
                                     }
                                 });
