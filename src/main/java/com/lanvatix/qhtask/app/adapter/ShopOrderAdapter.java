@@ -1,6 +1,7 @@
 package com.lanvatix.qhtask.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,9 @@ public class ShopOrderAdapter extends SimpleRecAdapter<ShopOrderListResults.Data
 
         // Each status code sets its own label and button texts. Codes 4, 7 and 8 hide the cancel
         // button; every other listed code shows both buttons. Only the fields a case sets are
-        // changed, and a recycled holder keeps the rest from its previous bind.
+        // changed, and a recycled holder keeps the rest from its previous bind, except the status
+        // colour, reset here to the red that 7 and 8 turn grey.
+        holder.tvOrderStatus.setTextColor(Color.parseColor("#FD394F"));
         switch (data.get(position).getOrderStatus()){
             case 0:
                 holder.tvOrderStatus.setText("待付款");

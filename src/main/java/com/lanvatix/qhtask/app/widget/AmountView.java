@@ -59,6 +59,10 @@ public class AmountView extends LinearLayout {
         show();
     }
 
+    public int getAmount() {
+        return amount;
+    }
+
     public void setOnAmountChangeListener(OnAmountChangeListener listener) {
         this.listener = listener;
     }

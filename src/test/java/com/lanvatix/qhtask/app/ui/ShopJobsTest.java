@@ -292,9 +292,10 @@ public class ShopJobsTest {
         Ui.tap(form.findViewById(R.id.rb_wechat));
 
         Ui.tap(form.findViewById(R.id.tv_badge_info));
+        Ui.tap(((ViewGroup) Ui.dialog().findViewById(R.id.amview)).getChildAt(0));
         Ui.tap(Ui.dialog().findViewById(R.id.dialog_agree));
-        assertEquals("-￥2.50", text(form, R.id.tv_badge_info));
-        assertEquals("￥32.40", text(form, R.id.tv_submit_total));
+        assertEquals("-￥2.00", text(form, R.id.tv_badge_info));
+        assertEquals("￥32.90", text(form, R.id.tv_submit_total));
 
         Ui.tapAfterPause(form.findViewById(R.id.bt_order_submit));
         Ui.await("the payment answer", form::isFinishing);
@@ -303,8 +304,8 @@ public class ShopJobsTest {
         assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject order = Session.get("good/order/getOrderInfo/" + detail.getStringExtra("orderId"), token).getAsJsonObject("data");
         assertEquals(0, order.get("orderStatus").getAsInt());
-        assertEquals(32.4, order.get("orderActuallyPrice").getAsDouble(), 0.001);
-        assertEquals(15, Session.get("sys/user/mobile/info", token).getAsJsonObject("data").get("badge").getAsInt());
+        assertEquals(32.9, order.get("orderActuallyPrice").getAsDouble(), 0.001);
+        assertEquals(16, Session.get("sys/user/mobile/info", token).getAsJsonObject("data").get("badge").getAsInt());
     }
 
     @Test

@@ -194,6 +194,15 @@ public class ShopOrderJobsTest {
     }
 
     @Test
+    public void orderClosedAfterShippingStillShowsItsLogistics() {
+        List<JsonObject> closed = orders(7);
+        ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, closed.get(closed.size() - 1).get("orderId").getAsString());
+        Ui.await("the order", () -> text(detail, R.id.bt_confirm).equals("查看物流"));
+        Ui.tap(detail.findViewById(R.id.bt_confirm));
+        assertEquals(ShopExpressActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void logisticsShowsTheCourierAndTheTrace() {
         ShopExpressActivity express = open(ShopExpressActivity.class, order(3));
         Ui.await("the logistics", () -> price(express, R.id.tv_express_orderno).equals("SF1000000001"));
@@ -212,6 +221,8 @@ public class ShopOrderJobsTest {
     @Test
     public void applyForARefundNeedsAReason() {
         String orderId = order(1);
+        RecyclerView toShip = list(1).findViewById(R.id.xrecyclerview);
+        Ui.await("the order listed", () -> Ui.texts(toShip).contains(orderId));
         RefundDetailActivity apply = open(RefundDetailActivity.class, orderId);
         Ui.await("the order", () -> apply.findViewById(R.id.rb_button1).getVisibility() == View.GONE);
         assertEquals("13800138000", text(apply, R.id.tv_refund_contacts));
@@ -227,6 +238,7 @@ public class ShopOrderJobsTest {
         JsonObject refund = Session.get("good/refund/getInfo/" + orderId, token).getAsJsonObject("data");
         assertEquals("不想要了", refund.get("refundCause").getAsString());
         assertEquals(0, refund.get("isReceiveGood").getAsInt());
+        Ui.await("the list reloaded without it", () -> !Ui.texts(toShip).contains(orderId) && toShip.getChildCount() > 0);
     }
 
     private String orderWithRefund(int refundStatus) {

@@ -179,6 +179,11 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
     public void onResume() {
         super.onResume();
         ivGoodImage.start();
+        // Goes on with the barrage steps that onPause removed.
+        if (BARRAGE_MAX_COUNT > 0) {
+            mViewHandler.removeCallbacks(mRunnable);
+            mViewHandler.postDelayed(mRunnable, 1000);
+        }
     }
 
 
@@ -314,7 +319,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
         }
         tvGoodOPrice.setText("零售价：￥" + new DecimalFormat("0.00").format(data.getGoodPrice()));
         // Strikes through the retail price so it reads as the original price.
-        tvGoodOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodOPrice.getPaint().setFlags(tvGoodOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tvGoodTitle.setText(data.getGoodTitle());
         tvGoodYunfei.setText("快递费：" + new DecimalFormat("0.00").format(data.getExpressFee()) + "/" + data.getGoodOrigin());
@@ -501,7 +506,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
 
                 XLog.e("onJsPrompt:url=" + url);
                 XLog.e("onJsPrompt:msg=" + message);
-                return super.onJsPrompt(view, url, message, message, result);
+                return super.onJsPrompt(view, url, message, defaultValue, result);
 
             }
 

@@ -374,7 +374,10 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel eventModel) {
-        eventModel.getMsg().equals("refresh_refundList");
+        // A refund changed an order, so the list reloads from page 1.
+        if (eventModel.getMsg().equals("refresh_refundList")) {
+            LoadData(1);
+        }
     }
 
     @Override

@@ -198,6 +198,8 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 } else if (btConfirm.getText().equals("查看评价")) {
                     //查看评价
                     ShopRatingActivity.launch(this, orderId);
+                } else if (btConfirm.getText().equals("查看物流")) {
+                    ShopExpressActivity.launch(this, orderId);
                 }
                 break;
             case R.id.bt_express:
@@ -344,7 +346,11 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
     @Override
     public void onResume() {
         super.onResume();
-
+        // Restarts the countdown ticks that onPause removed.
+        if (orderStatus == 0) {
+            stopHandler();
+            startHandler();
+        }
     }
 
     @Override

@@ -426,7 +426,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresent> {
                 }).addViewOnclick(R.id.dialog_agree, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        selectBadgeNumber = getBadgeNum(data);
+                        selectBadgeNumber = ((AmountView) customDialog.findView(R.id.amview)).getAmount();
                         // Discount = count × unit price, e.g. 3 badges at 0.50 gives "-￥1.50".
                         badgeResult = new DecimalFormat("0.00").format(selectBadgeNumber * data.getBadgeDiscountPrice().doubleValue());
                         tvBadgeInfo.setText("-￥" + badgeResult);
