@@ -136,7 +136,7 @@ public class HomeTaskSignJobsTest {
         Session.loginDemo();
         TaskDetailActivity detail = open(TaskDetailActivity.class, "TaskChildId", "t7");
         Button claim = detail.findViewById(R.id.task_get);
-        Ui.await("the task", () -> claim.getText().toString().startsWith("领 取"));
+        Ui.await("the task", () -> claim.getText().toString().startsWith("领 取（"));
         assertEquals("领取上限：不限，已领取：0", ((TextView) detail.findViewById(R.id.task_applynum)).getText().toString());
         assertTrue("a task with no cap and no claims can be claimed", claim.isEnabled());
 
@@ -157,7 +157,7 @@ public class HomeTaskSignJobsTest {
 
         TaskDetailActivity full = open(TaskDetailActivity.class, "TaskChildId", "t3");
         Button claim = full.findViewById(R.id.task_get);
-        Ui.await("the task", () -> claim.getText().toString().startsWith("领 取"));
+        Ui.await("the task", () -> claim.getText().toString().startsWith("领 取（"));
         Ui.tapAfterPause(claim);
         Ui.await("the claim", () -> "去提交".contentEquals(claim.getText()));
 
@@ -165,7 +165,7 @@ public class HomeTaskSignJobsTest {
         setting.setStringPreferences("TOKEN", other);
         TaskDetailActivity late = open(TaskDetailActivity.class, "TaskChildId", "t3");
         Button lateClaim = late.findViewById(R.id.task_get);
-        Ui.await("the full task", () -> lateClaim.getText().toString().startsWith("领 取"));
+        Ui.await("the full task", () -> lateClaim.getText().toString().startsWith("领 取（"));
         assertFalse("a task at its cap cannot be claimed", lateClaim.isEnabled());
     }
 
