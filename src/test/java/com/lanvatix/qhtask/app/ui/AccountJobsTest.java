@@ -111,7 +111,7 @@ public class AccountJobsTest {
         assertEquals("900000002", setting.getStringPreferences("adinsert"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        assertTrue(welcome.isFinishing());
+        Ui.await("the version check, then the main tabs", welcome::isFinishing);
         assertTrue(Ui.next(welcome) instanceof MainActivity);
     }
 
