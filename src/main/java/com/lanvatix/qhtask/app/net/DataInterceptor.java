@@ -2,6 +2,7 @@ package com.lanvatix.qhtask.app.net;
 
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.App;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
@@ -60,7 +61,7 @@ public class DataInterceptor implements Interceptor {
                         XLog.e(responseBodyString);
                         AppSetting.Initial(App.getContext()).setStringPreferences("TOKEN", "");
                         AdHolder.getInstance().resetMark(App.getContext());
-                        EventBus.getDefault().post(new ReloadEvent(100002));
+                        EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
                     }
                 }
             } catch (JSONException e) {

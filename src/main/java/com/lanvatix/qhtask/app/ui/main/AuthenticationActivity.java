@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.Tools;
 import com.lanvatix.qhtask.app.present.AuthenticationPresent;
@@ -105,7 +106,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         Router.newIntent(context)
                 .to(AuthenticationActivity.class)
                 .data(new Bundle())
-                .requestCode(104)
+                .requestCode(MyConstant.REQUEST_AFTER_AUTH)
                 .launch();
     }
 
@@ -113,7 +114,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         switch (view.getId()) {
             case R.id.tv_back:
                 // Back returns 107. The caller treats only 105 as verified.
-                setResult(107);
+                setResult(MyConstant.RESULT_AUTH_CANCEL);
                 showKeyboard(false);
                 finish();
                 break;
@@ -156,7 +157,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
 
         userEditRealName.setEnabled(false);
         userEditCardId.setEnabled(false);
-        setResult(105);
+        setResult(MyConstant.RESULT_AUTH_SUCCESS);
         finish();
     }
 
@@ -165,7 +166,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresent> 
         // A message containing "已实名" is treated like success and returns 105. Any other failure
         // clears both fields for re-entry.
         if (msg.contains("已实名")) {
-            setResult(105);
+            setResult(MyConstant.RESULT_AUTH_SUCCESS);
             finish();
         } else {
             userEditRealName.setText("");

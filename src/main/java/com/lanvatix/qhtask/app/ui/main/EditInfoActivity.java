@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.App;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
@@ -178,8 +179,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 104 with 105 comes from a successful AuthenticationActivity. The row changes only if it
         // still reads "未认证", and then this screen closes. Back (107) changes nothing.
-        if (requestCode == 104) {
-            if (resultCode == 105) {
+        if (requestCode == MyConstant.REQUEST_AFTER_AUTH) {
+            if (resultCode == MyConstant.RESULT_AUTH_SUCCESS) {
                 if (userEditAuth.getStatusText().equals("未认证")) {
                     userEditAuth.showStatusAndInfo("已认证");
                     userEditAuth.showRightIcon(false);
@@ -187,9 +188,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
                     finish();
                 }
             }
-        } else if (requestCode == 110) {
+        } else if (requestCode == MyConstant.REQUEST_AFTER_PASSWORD) {
             // Result 111 for request 110 also closes this screen, with the keyboard hidden first.
-            if (resultCode == 111) {
+            if (resultCode == MyConstant.RESULT_PASSWORD_SUCCESS) {
                 showKeyboard(false);
                 finish();
             }
@@ -241,7 +242,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
         AppSetting.Initial(this).setStringPreferences("USER_INFO", "");
         AppSetting.Initial(this).setStringPreferences("TOKEN", "");
         LoginBActivity.launch(this);
-        EventBus.getDefault().post(new ReloadEvent(100002));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
         showKeyboard(false);
         finish();
     }

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.Tools;
@@ -294,7 +295,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
     public static void launch(Activity activity, int fragmentCode) {
         // The request code is 110. showSuccess finishes with result 111, which the launching
         // activity can check.
-        Router.newIntent(activity).to(ForgetPasswordActivity.class).putInt("type", fragmentCode).requestCode(110).launch();
+        Router.newIntent(activity).to(ForgetPasswordActivity.class).putInt("type", fragmentCode).requestCode(MyConstant.REQUEST_AFTER_PASSWORD).launch();
     }
 
     /**
@@ -337,11 +338,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
         AppSetting.Initial(this).setStringPreferences("TOKEN", "");
         AppSetting.Initial(context).setBooleanPreferences("firstPwdLevel",false);
         AppSetting.Initial(this).setBooleanPreferences("pwdLevel",false);
-        EventBus.getDefault().post(new ReloadEvent(100002));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setResult(111);
+                setResult(MyConstant.RESULT_PASSWORD_SUCCESS);
                 finish();
             }
         }, 2000);

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.Tools;
@@ -473,10 +474,10 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
      * Tells other screens to reload before closing. The keyboard is hidden before finish.
      */
     public void LoginSuccess() {
-        EventBus.getDefault().post(new ReloadEvent(100001));
-        EventBus.getDefault().post(new ReloadEvent(100003));
-        EventBus.getDefault().post(new ReloadEvent(100005));
-        EventBus.getDefault().post(new ReloadEvent(100006));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.AfterLoginToRefreshView));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.AfterLoginToRefreshCoin));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.AfterLoginToRefreshSign));
+        EventBus.getDefault().post(new ReloadEvent(MyConstant.HomeRefreshToLoadAds));
         showKeyboard(false);
         finish();
 
@@ -502,7 +503,7 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
                     }
                 }
                 break;
-            case 110:
+            case MyConstant.REQUEST_AFTER_PASSWORD:
                 XLog.e("LoginActivity", "忘记密码页面返回", new Object[0]);
                 break;
         }

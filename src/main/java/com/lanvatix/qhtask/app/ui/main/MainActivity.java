@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.App;
 import com.lanvatix.qhtask.app.adapter.MyViewPagerAdapter;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(ReloadEvent event) {
         // Only type 100006 triggers a reload of the ad config. Other events are ignored.
-        if (event.getType() == 100006) {
+        if (event.getType() == MyConstant.HomeRefreshToLoadAds) {
             XLog.e("收到登陆成功后刷新ad Config的消息");
             getP().getAdConfig();
         }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.PermissionUtils;
 import com.lanvatix.qhtask.app.kit.Tools;
@@ -149,8 +150,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
                     public void onClick(PromptButton button) {
                         // The chooser opens only when the check passes; otherwise this click
                         // starts nothing. Its result comes back as request 101.
-                        if (PermissionUtils.isCameraPermission(OrderDetailActivity.this, 8002))
-                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), 101);
+                        if (PermissionUtils.isCameraPermission(OrderDetailActivity.this, MyConstant.REQUEST_PREMISS_PHOTO))
+                            startActivityForResult(Intent.createChooser(intent, "请选择图片"), MyConstant.REQUEST_PICK);
                     }
                 }));
     }
@@ -158,12 +159,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 选择照片回调
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MyConstant.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
             // Request 101 is the gallery pick. tempFile points at the picked file so the success
             // branch can show it from disk.
             tempFile = new File(Tools.getRealFilePathFromUri(this, data.getData()));
             UploadFile(data.getData());
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MyConstant.REQUEST_CAPTURE && resultCode == Activity.RESULT_OK) {
             //拍照后的回调
             UploadFile(Uri.fromFile(tempFile));
         }
@@ -196,7 +197,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
             Uri photoUri = Uri.fromFile(tempFile);//传递路径
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         }
-        startActivityForResult(cameraIntent, 100);
+        startActivityForResult(cameraIntent, MyConstant.REQUEST_CAPTURE);
     }
 
     @Override

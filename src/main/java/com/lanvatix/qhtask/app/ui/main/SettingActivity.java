@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.Tools;
@@ -93,7 +94,7 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
                 AppSetting.Initial(context).setIntPreferences("main_ad_flag",0);
 
                 //发重新加载事件
-                EventBus.getDefault().post(new ReloadEvent(100002));
+                EventBus.getDefault().post(new ReloadEvent(MyConstant.LoginOutToRefreshView));
                 finish();
                 break;
                 //隐私政策

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.NetworkUtils;
@@ -127,7 +128,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             //WRITE_EXTERNAL_STORAGE 请求码
-            case 103:
+            case MyConstant.REQUEST_CHECK_PREMISS:
                 for (int i = 0; i < permissions.length; i++) {
 
                     if (grantResults[i] == 0) {
@@ -151,7 +152,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                                                 init();
                                             } else {
                                                 //这里就会弹出Android6.0的系统申请框
-                                                ActivityCompat.requestPermissions(WelComeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+                                                ActivityCompat.requestPermissions(WelComeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyConstant.REQUEST_CHECK_PREMISS);
                                             }
                                             break;
                                         default:
@@ -262,7 +263,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 showUpdateDialog(WelComeActivity.this, server_download_url, votion.getUpdateContent(), votion.getIsForce());
             } else {
                 //这里就会弹出Android6.0的系统申请框
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyConstant.REQUEST_CHECK_PREMISS);
             }
        }else{
             initServerPic();
