@@ -1,6 +1,5 @@
 package com.lanvatix.qhtask.app.present;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.lanvatix.qhtask.app.App;
@@ -18,14 +17,14 @@ import com.droidlover.xdroidmvp.net.XApi;
 import com.google.gson.Gson;
 
 public class LoginBPresent extends XPresent<LoginBActivity> {
-    public LoginBPresent(LoginBActivity statusBarActivity) {
-        super(statusBarActivity);
+    public LoginBPresent(LoginBActivity v) {
+        super(v);
     }
 
 
-    public void loginWithCode(String phone, String code, String tenantId) {
+    public void loginWithCode(String phone, String time, String code) {
         getV().showloading(true);
-        Api.getApiService().loginWithCode(phone, code, tenantId)
+        Api.getApiService().loginWithCode(phone, time, code)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -33,8 +32,8 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                     @Override
                     public void onNext(BaseResults results) {
                         if (results.getCode() == 0) {
-                            AppSetting.Initial((Context) getV()).setStringPreferences("TOKEN", results.getToken());
-                            getUserInfo2(results.getToken());
+                            AppSetting.Initial(getV()).setStringPreferences("TOKEN", results.getToken());
+                            getUserInfo(results.getToken());
                         } else {
                             getV().showAlert(results.getMsg());
                         }
@@ -51,7 +50,7 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
         ;
     }
 
-    private void getUserInfo2(String token) {
+    private void getUserInfo(String token) {
         Api.getApiService().getUserInfo(token)
                 .compose(XApi.<UserInfoResults>getApiTransformer())
                 .compose(XApi.<UserInfoResults>getScheduler())
@@ -65,7 +64,7 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                     @Override
                     public void onNext(UserInfoResults baseResults) {
                         if (baseResults.getCode() == 0) {
-                            AppSetting.Initial((Context) getV()).setStringPreferences("USER_INFO", new Gson().toJson(baseResults.getData()));
+                            AppSetting.Initial(getV()).setStringPreferences("USER_INFO", new Gson().toJson(baseResults.getData()));
 
                             getAdConfig();
                         } else {
@@ -91,7 +90,7 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                 .subscribe(new ApiSubscriber<AdConfigResults>() {
                     @Override
                     protected void onFail(NetError error) {
-                        Toast.makeText((Context) getV(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getV(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         getV().showloading(false);
                     }
 
@@ -100,7 +99,7 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                         if (adConfigResults.getCode() == 0 && !Kits.Empty.check(adConfigResults.getData())) {
                             getV().setAdConfig(adConfigResults.getData());
                         } else {
-                            Toast.makeText((Context) getV(), "登录失败，请检查网络或者稍后再试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getV(), "登录失败，请检查网络或者稍后再试", Toast.LENGTH_SHORT).show();
                             getV().showloading(false);
                         }
                     }
@@ -117,11 +116,11 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                     @Override
                     public void onNext(BaseResults baseResults) {
                         if (baseResults.getCode() == 0 || baseResults.getCode() == 100) {
-                            AppSetting.Initial((Context) getV()).setStringPreferences("TOKEN", baseResults.getToken());
-                            AppSetting.Initial((Context) getV()).setStringPreferences("RE_U_N", AppSetting.Initial((Context) getV()).getBooleanPreferences("RE_U_C") ? username : "");
-                            AppSetting.Initial((Context) getV()).setStringPreferences("RE_U_P", AppSetting.Initial((Context) getV()).getBooleanPreferences("RE_U_C") ? password : "");
+                            AppSetting.Initial(getV()).setStringPreferences("TOKEN", baseResults.getToken());
+                            AppSetting.Initial(getV()).setStringPreferences("RE_U_N", AppSetting.Initial(getV()).getBooleanPreferences("RE_U_C") ? username : "");
+                            AppSetting.Initial(getV()).setStringPreferences("RE_U_P", AppSetting.Initial(getV()).getBooleanPreferences("RE_U_C") ? password : "");
 
-                            getUserInfo2(baseResults.getToken());
+                            getUserInfo(baseResults.getToken());
                         } else {
                             getV().showAlert(baseResults.getMsg());
                         }
@@ -137,8 +136,8 @@ public class LoginBPresent extends XPresent<LoginBActivity> {
                 });
     }
 
-    public void sendMessage(String phone, String type, String areaCode, String tenantId, String token) {
-        Api.getApiService().sendCode(phone, type, areaCode, tenantId, token)
+    public void sendMessage(String phone, String type, String time, String captcha, String captchaKey) {
+        Api.getApiService().sendCode(phone, type, time, captcha, captchaKey)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -11,8 +11,8 @@ import com.droidlover.xdroidmvp.net.NetError;
 import com.droidlover.xdroidmvp.net.XApi;
 
 public class MainPresent extends XPresent<MainActivity> {
-    public MainPresent(MainActivity statusBarActivity) {
-        super(statusBarActivity);
+    public MainPresent(MainActivity v) {
+        super(v);
     }
 
     public void getAdConfig() {

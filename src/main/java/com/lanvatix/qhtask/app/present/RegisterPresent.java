@@ -1,7 +1,5 @@
 package com.lanvatix.qhtask.app.present;
 
-import android.content.Context;
-
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.BaseResults;
 import com.lanvatix.qhtask.app.net.Api;
@@ -24,8 +22,8 @@ public class RegisterPresent extends XPresent<RegisterActivity> {
     }
 
     //发送验证码
-    public void sendMessage(String key, String mobile, String captcha, String deviceId, String channelId) {
-        Api.getApiService().sendCode(key, mobile, captcha, deviceId, channelId)
+    public void sendMessage(String phone, String type, String time, String captcha, String captchaKey) {
+        Api.getApiService().sendCode(phone, type, time, captcha, captchaKey)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
@@ -51,8 +49,8 @@ public class RegisterPresent extends XPresent<RegisterActivity> {
     }
 
     //到注册
-    public void ToRegister(String mobile, String rPwd, String cPwd, String vMessage) {
-        Api.getApiService().register(mobile, rPwd, cPwd, vMessage)
+    public void ToRegister(String mobile, String password, String time, String code) {
+        Api.getApiService().register(mobile, password, time, code)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
@@ -66,10 +64,10 @@ public class RegisterPresent extends XPresent<RegisterActivity> {
                     @Override
                     public void onNext(BaseResults re) {
                         // The token is saved before registerSuccess, so the following screen can
-                        // already read "TOKEN". The cast requires the view to be a Context.
+                        // already read "TOKEN".
                         if (re.getCode() == 0) {
                             //注册成功，保存TOKEN
-                            AppSetting.Initial((Context) getV()).setStringPreferences("TOKEN", re.getToken());
+                            AppSetting.Initial(getV()).setStringPreferences("TOKEN", re.getToken());
                             getV().registerSuccess();
                         } else {
                             //注册失败，提示信息

@@ -23,9 +23,9 @@ public class SettingPresent extends XPresent<SettingActivity> {
     }
 
     //获取注销说明
-    public void DeleteUserAgreement(String token) {
+    public void DeleteUserAgreement(String key) {
         //注销规则
-        Api.getApiService().checkValue(token)
+        Api.getApiService().checkValue(key)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
@@ -51,7 +51,7 @@ public class SettingPresent extends XPresent<SettingActivity> {
 
 
     //申请注销用户
-    public void requrestDeleteUser() {
+    public void requestDeleteUser() {
     }
 
 

@@ -1,7 +1,5 @@
 package com.lanvatix.qhtask.app.present;
 
-import android.content.Context;
-
 import com.lanvatix.qhtask.app.App;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.AdConfigResults;
@@ -30,7 +28,7 @@ public class WelComePresent extends XPresent<WelComeActivity> {
      * On code 0 the user data is stored as JSON under USER_INFO, and only then is the ad config
      * requested. A non-zero code does nothing, while a network failure shows the error message.
      */
-    private void getUserInfo2(String token) {
+    private void getUserInfo(String token) {
         Api.getApiService().getUserInfo(token).compose(XApi.<UserInfoResults>getApiTransformer()).compose(XApi.<UserInfoResults>getScheduler()).compose(getV().<UserInfoResults>bindToLifecycle()).subscribe(new ApiSubscriber<UserInfoResults>() {
             @Override
             protected void onFail(NetError error) {
@@ -40,8 +38,7 @@ public class WelComePresent extends XPresent<WelComeActivity> {
             @Override
             public void onNext(UserInfoResults userInfoResult) {
                 if (userInfoResult.getCode() == 0) {
-                    // The view is cast to Context to reach the preference store.
-                    AppSetting.Initial((Context) getV()).setStringPreferences("USER_INFO", new Gson().toJson(userInfoResult.getData()));
+                    AppSetting.Initial(getV()).setStringPreferences("USER_INFO", new Gson().toJson(userInfoResult.getData()));
                     getAdConfig();
                 }
             }
