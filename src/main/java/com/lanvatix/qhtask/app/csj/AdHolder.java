@@ -287,8 +287,8 @@ public class AdHolder  {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                XLog.e("激励视频奖励：" + b);
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                XLog.e("激励视频奖励：" + isRewardValid);
                 XLog.e("激励视频奖励，属于签到激励视频："+isSignIn + ",,uuid = " + uuid);
 
 
@@ -311,7 +311,7 @@ public class AdHolder  {
                         ecpm = manager.getShowEcpm().getEcpm();
                     }
                     XLog.e("激励视频奖励，属于签到激励视频："+ecpm + ",,uuid = " + uuid);
-                    adResultCallback.onAdResultReceived(b,ecpm,uuid);
+                    adResultCallback.onAdResultReceived(isRewardValid,ecpm,uuid);
                     // A sign-in reward raises main_ad_flag only, not rewarded_ad_num.
                     addAdFlagNum(activity);
                     // The uuid is rotated after each report, so every sign-in reward carries its
@@ -428,10 +428,10 @@ public class AdHolder  {
     /**
      * Requests up to 3 ads. The result is used later through showFeedAd by index.
      */
-    public void loadFeedAd(Activity activity, String adNum,int w,int h) {
+    public void loadFeedAd(Activity activity, String adNum,int width,int height) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adNum)
-                .setImageAcceptedSize(w,h)
+                .setImageAcceptedSize(width,height)
                 .setAdCount(3)
                 .build();
         mFeedAdListener = new TTAdNative.FeedAdListener() {
@@ -498,21 +498,20 @@ public class AdHolder  {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int code) {
+                    public void onRenderFail(View view, String msg, int code) {
                         //广告渲染失败
-                        XLog.e("feed express render fail, errCode: " + code + ", errMsg: " + s);
+                        XLog.e("feed express render fail, errCode: " + code + ", errMsg: " + msg);
                     }
 
                     @Override
-                    public void onRenderSuccess(View adView, float v, float v1, boolean b) {
+                    public void onRenderSuccess(View adView, float width, float height, boolean isExpress) {
                         //广告渲染成功
                         XLog.e("feed express render success=="+index);
                         if (mTTFeedAdlist.size() > 0) {
-                            // The rendered view itself: the list may have been replaced since.
-                            View view= adView;
                             // Clearing the container first keeps at most one feed ad view in it.
+                            // The rendered view itself is added: the list may have been replaced since.
                             mFeedContainer.removeAllViews();
-                            mFeedContainer.addView(view);
+                            mFeedContainer.addView(adView);
                         }
                     }
                 });

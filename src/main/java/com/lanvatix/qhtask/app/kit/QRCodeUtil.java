@@ -52,22 +52,22 @@ public class QRCodeUtil {
 		try {
 
 			/** 1.设置二维码相关配置 */
-			Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+			Hashtable<EncodeHintType, String> hints = new Hashtable<>();
 			if (!TextUtils.isEmpty(character_set)) {
 				// 字符转码格式设置
-				hst.put(EncodeHintType.CHARACTER_SET, character_set);
+				hints.put(EncodeHintType.CHARACTER_SET, character_set);
 			}
 			if (!TextUtils.isEmpty(error_correction)) {
 				// 容错率设置
-				hst.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+				hints.put(EncodeHintType.ERROR_CORRECTION, error_correction);
 			}
 			if (!TextUtils.isEmpty(margin)) {
 				// 空白边距设置
-				hst.put(EncodeHintType.MARGIN, margin);
+				hints.put(EncodeHintType.MARGIN, margin);
 			}
 			/** 2.将配置参数传入到QRCodeWriter的encode方法生成BitMatrix(位矩阵)对象 */
 			BitMatrix matrix = new QRCodeWriter().encode(content,
-					BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+					BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
 			/** 3.创建像素数组,并根据BitMatrix(位矩阵)对象为数组元素赋颜色值 */
 			int[] pixels = new int[widthPix * heightPix];

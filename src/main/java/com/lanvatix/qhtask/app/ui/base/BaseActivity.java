@@ -115,7 +115,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
     /**
      * 获取屏幕高度
      */
-    public static int getDeviceHeigh(Activity context) {
+    public static int getDeviceHeight(Activity context) {
         // 通过WindowManager获取
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return manager.getDefaultDisplay().getHeight();

@@ -129,7 +129,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresent> {
             LoginBActivity.launch(this);
         } else {
             // The mobile value is concatenated with "" so it becomes text whatever its type.
-            userEditPhone.setText(getUserInfo().getMobile() == null ? "未绑定手机号" : "" + getUserInfo().getMobile());
+            userEditPhone.setText(getUserInfo().getMobile() == null ? "未绑定手机号" : getUserInfo().getMobile());
             // A username that is set is shown and locked. Only a missing one leaves the field
             // editable with a hint.
             if (getUserInfo().getUsername() == null) {

@@ -69,7 +69,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
      * fetch a new captcha.
      */
     private String captcha_key = "";
-    private String organizatiName;//组织机构机构
+    private String organizationName;//组织机构机构
 
     /**
      * Called by the view binding for each clickable view. Other ids fall through and nothing
@@ -163,7 +163,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
                         getvDelegate().toastShort("您的新密码不符合规则，请重新输入");
                     }
                 } else {
-                    if (TextUtils.isEmpty(organizatiName)) {
+                    if (TextUtils.isEmpty(organizationName)) {
                         showAlert("请输入机构名称");
                         return;
                     }
@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresent> 
                     }
                     if (Tools.checkPwd(newPassword)) {
                         Map<String, String> map = new HashMap<>();
-                        map.put("username", organizatiName);
+                        map.put("username", organizationName);
                         map.put("mobile", phoneNumber);
                         map.put("smscode", messageCode);
                         map.put("pwd", Tools.md5Password(newPassword));

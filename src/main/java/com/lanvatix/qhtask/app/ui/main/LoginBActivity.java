@@ -208,13 +208,13 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 值变化过程回调警告
-                XLog.e("输入过程中执行该方法", "文字变化", new Object[0]);
+                XLog.e("输入过程中执行该方法", "文字变化");
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 值变化输入前警告
-                XLog.e("输入前确认执行该方法", "开始输入", new Object[0]);
+                XLog.e("输入前确认执行该方法", "开始输入");
             }
 
             @Override
@@ -495,7 +495,7 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
         // keeps this screen open. Code 110 is only logged.
         switch (requestCode) {
             case 1:
-                XLog.e("LoginActivity", "注册成功页面返回", new Object[0]);
+                XLog.e("LoginActivity", "注册成功页面返回");
                 if (data != null) {
                     boolean result = data.getBooleanExtra("result", false);
                     if (result) {
@@ -504,7 +504,7 @@ public class LoginBActivity extends BaseActivity<LoginBPresent> {
                 }
                 break;
             case MyConstant.REQUEST_AFTER_PASSWORD:
-                XLog.e("LoginActivity", "忘记密码页面返回", new Object[0]);
+                XLog.e("LoginActivity", "忘记密码页面返回");
                 break;
         }
 

@@ -181,12 +181,12 @@ public class MainActivity extends BaseActivity<MainPresent> {
         XLog.e("当前激励次数:" + AppSetting.Initial(context).getIntPreferences("rewarded_ad_num"));
     }
 
-    public static void launch(Activity activity, int selectInex) {
+    public static void launch(Activity activity, int selectIndex) {
         Bundle bundle = new Bundle();
         Router.newIntent(activity)
                 .to(MainActivity.class)
                 .data(bundle)
-                .putInt("SELECT_INDEX", selectInex)
+                .putInt("SELECT_INDEX", selectIndex)
                 .launch();
     }
 
@@ -194,21 +194,21 @@ public class MainActivity extends BaseActivity<MainPresent> {
      * Text is gray by default and red once checked. Each call replaces normalItemView, so that
      * field holds only the last item built.
      */
-    private BaseTabItem creatNormalItem(int ic_shop, int ic_shop_1, String shop) {
+    private BaseTabItem createNormalItem(int drawableRes, int checkedDrawableRes, String title) {
         normalItemView = new NormalItemView(this);
-        normalItemView.initialize(ic_shop, ic_shop_1, shop);
+        normalItemView.initialize(drawableRes, checkedDrawableRes, title);
         normalItemView.setTextDefaultColor(Color.parseColor("#999999"));
         normalItemView.setTextCheckedColor(Color.parseColor("#FD394F"));
         return normalItemView;
     }
 
     private void initTab() {
-        mHomeTabItem = creatNormalItem(R.mipmap.ic_home, R.mipmap.ic_home_1, "首页");
-        mZLTabItem = creatNormalItem(R.mipmap.ic_home, R.mipmap.ic_home_1, "商城");
-        mShopTabItem = creatNormalItem(R.mipmap.ic_shop, R.mipmap.ic_shop_1, "商城");
-        mClassTabItem = creatNormalItem(R.mipmap.ic_shop, R.mipmap.ic_shop_1, "分类");
-        mSignTabItem = creatNormalItem(R.mipmap.ic_sign, R.mipmap.ic_sign_1, "签到");
-        mMineTabItem = creatNormalItem(R.mipmap.ic_mine, R.mipmap.ic_mine_1, "我的");
+        mHomeTabItem = createNormalItem(R.mipmap.ic_home, R.mipmap.ic_home_1, "首页");
+        mZLTabItem = createNormalItem(R.mipmap.ic_home, R.mipmap.ic_home_1, "商城");
+        mShopTabItem = createNormalItem(R.mipmap.ic_shop, R.mipmap.ic_shop_1, "商城");
+        mClassTabItem = createNormalItem(R.mipmap.ic_shop, R.mipmap.ic_shop_1, "分类");
+        mSignTabItem = createNormalItem(R.mipmap.ic_sign, R.mipmap.ic_sign_1, "签到");
+        mMineTabItem = createNormalItem(R.mipmap.ic_mine, R.mipmap.ic_mine_1, "我的");
     }
 
     @Override

@@ -178,9 +178,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements V
     }
 
     //显示图片验证码
-    public void showCaptcha(String captch_data,String imgCaptchaKey){
+    public void showCaptcha(String captchaData,String imgCaptchaKey){
         loginImageCaptcha.setVisibility(View.VISIBLE);
-        loginImageCaptcha.setImageBitmap(Tools.stringToBitmap(captch_data));
+        loginImageCaptcha.setImageBitmap(Tools.stringToBitmap(captchaData));
         captcha_key=imgCaptchaKey;
     }
 

@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
                     @Override
                     public void onClick(View v) {
                       //同意
-                        getP().requrestDeleteUser();
+                        getP().requestDeleteUser();
                         showAlert("你的请求已发出，系统将尽快为您处理注销事宜");
                         dialog.cancel();
                     }

@@ -60,7 +60,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
     @BindView(R.id.iv_splash)
     ImageView ivSplash;
     @BindView(R.id.splash_container)
-    FrameLayout mSplashSplashContainer;
+    FrameLayout mSplashContainer;
     private CustomDialog dialog = null;
     private String server_download_url;
     private File file_download = null;
@@ -252,15 +252,15 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
         initServerPic();
     }
 
-    public void getVersionSuccess(CheckVersionResults.DataDTO votion) {
-        server_download_url = votion.getDownloadUrl();
+    public void getVersionSuccess(CheckVersionResults.DataDTO serverVersion) {
+        server_download_url = serverVersion.getDownloadUrl();
         int versionCode = Kits.Package.getVersionCode(this);
 
 
-        if (versionCode < votion.getVersionCode()) {
+        if (versionCode < serverVersion.getVersionCode()) {
             boolean b = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (b) {//判断是否已经赋予权限
-                showUpdateDialog(WelComeActivity.this, server_download_url, votion.getUpdateContent(), votion.getIsForce());
+                showUpdateDialog(WelComeActivity.this, server_download_url, serverVersion.getUpdateContent(), serverVersion.getIsForce());
             } else {
                 //这里就会弹出Android6.0的系统申请框
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyConstant.REQUEST_CHECK_PREMISS);
@@ -272,7 +272,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
     }
 
-    private void showUpdateDialog(WelComeActivity welComeActivity, String s, String updateContent,int isForce) {
+    private void showUpdateDialog(WelComeActivity welComeActivity, String downloadUrl, String updateContent,int isForce) {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,9 +322,9 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
             }
 
             private void DownloadApk(WelComeActivity welComeActivity, Button button) {
-                String s1 = getPackageName() + System.currentTimeMillis() + ".apk";
+                String apkName = getPackageName() + System.currentTimeMillis() + ".apk";
                 OkGo.get(server_download_url)
-                        .execute(new FileCallback(s1) {
+                        .execute(new FileCallback(apkName) {
 
                             @Override
                             public void onSuccess(File file, Call call, Response response) {
@@ -356,14 +356,14 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
             }
         };
-        CustomDialog.Builder builder1 = new CustomDialog.Builder(context)
+        CustomDialog.Builder builder = new CustomDialog.Builder(context)
                 .view(R.layout.dialog_update)
                 .addViewOnclick(R.id.dialog_cancel, onClickListener)
                 .addViewOnclick(R.id.update_now, onClickListener)
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim);
 
-        updateDialog = builder1.build();
+        updateDialog = builder.build();
         LinearLayout linearLayout = (LinearLayout) updateDialog.findView(R.id.details_dialog_ll);
         TextView textView = (TextView) updateDialog.findView(R.id.update_content);
         if(isForce==0){ //强制更新
@@ -419,7 +419,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
             goMain();
         }else{
             AdHolder.getInstance()
-                    .loadAndShowSplashAd(context, AppSetting.Initial(context).getStringPreferences("adsplash"),mSplashSplashContainer);
+                    .loadAndShowSplashAd(context, AppSetting.Initial(context).getStringPreferences("adsplash"),mSplashContainer);
         }
 
 
@@ -428,7 +428,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
 
     private void showYinSiDialog() {
         AppSetting.Initial(this).setBooleanPreferences("agree", false);
-        CustomDialog.Builder builder1 = new CustomDialog.Builder(context)
+        CustomDialog.Builder builder = new CustomDialog.Builder(context)
                 .view(R.layout.dialog_yinsi)
                 .addViewOnclick(R.id.dialog_cancel, new View.OnClickListener() {
                     @Override
@@ -451,7 +451,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim);
 
-        yinsiDialog = builder1.build();
+        yinsiDialog = builder.build();
         TextView textView = (TextView) yinsiDialog.findView(R.id.text_info);
         SpannableStringBuilder spannableStringBuilder = new    SpannableStringBuilder();
         spannableStringBuilder.append("请您务必谨慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向您提供即时通讯、内容分享等服务，我们需要收集您的设备信息、操作日志等个人信息。您可以在“设置”中查看、变更、删除个人信息并管理您的授权。\n" +

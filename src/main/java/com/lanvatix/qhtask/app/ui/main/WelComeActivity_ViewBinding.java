@@ -16,7 +16,7 @@ public class WelComeActivity_ViewBinding<T extends WelComeActivity> implements U
     this.target = target;
 
     target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
-    target.mSplashSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashSplashContainer'", FrameLayout.class);
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
   }
 
   @Override
@@ -25,7 +25,7 @@ public class WelComeActivity_ViewBinding<T extends WelComeActivity> implements U
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.ivSplash = null;
-    target.mSplashSplashContainer = null;
+    target.mSplashContainer = null;
 
     this.target = null;
   }

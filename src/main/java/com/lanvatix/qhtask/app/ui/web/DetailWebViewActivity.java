@@ -127,7 +127,7 @@ public class DetailWebViewActivity extends BaseActivity<DetailWebViewPresent>
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                     mProgressBar.setVisibility(View.GONE);
                 }
             });
@@ -168,10 +168,10 @@ public class DetailWebViewActivity extends BaseActivity<DetailWebViewPresent>
                 }
 
                 @Override
-                public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                    XLog.e("onJsConfirm:url=" + s);
-                    XLog.e("onJsConfirm:msg=" + s1);
-                    return super.onJsConfirm(webView, s, s1, jsResult);
+                public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                    XLog.e("onJsConfirm:url=" + url);
+                    XLog.e("onJsConfirm:msg=" + message);
+                    return super.onJsConfirm(webView, url, message, jsResult);
                 }
 
                 @Override
