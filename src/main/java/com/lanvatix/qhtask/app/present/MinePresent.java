@@ -1,5 +1,6 @@
 package com.lanvatix.qhtask.app.present;
 
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.BaseResults;
@@ -44,7 +45,7 @@ public class MinePresent extends XPresent<MineFragment> {
                     public void onNext(UserInfoResults userInfoResults) {
                         if (userInfoResults.getCode() == 0) {
                             AppSetting.Initial(getV().getContext()).setStringPreferences("USER_INFO", new Gson().toJson(userInfoResults.getData()));
-                            EventBus.getDefault().postSticky(new ReloadEvent(100004));
+                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.AfterUploadToRefreshCoin));
                             getV().checkUserInfoState();
                         }
                     }

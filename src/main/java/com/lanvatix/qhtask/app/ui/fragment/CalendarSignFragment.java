@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.droidlover.xstatecontroller.XStateController;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.csj.TToast;
 import com.lanvatix.qhtask.app.event.EventModel;
@@ -175,11 +176,11 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
 
         // Each of these event types reloads the page without the refresh flag. 100007 is the
         // sticky event posted after a sign reply.
-        if (event.getType() == 100005 || event.getType() == 100002){
+        if (event.getType() == MyConstant.AfterLoginToRefreshSign || event.getType() == MyConstant.LoginOutToRefreshView){
             init(false);
         }
 
-        if (event.getType() == 100007){
+        if (event.getType() == MyConstant.CLOSE_SIGN_AD_REINIT){
             init(false);
 
         }
@@ -318,12 +319,12 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
                                                 TToast.show(context,"签到进行中，还需要继续完成广告观看");
 
                                             }
-                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
+                                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.CLOSE_SIGN_AD_REINIT));
 
                                         } catch (JSONException e) {
                                             // A reply that is not a JSON object with an int "code"
                                             // reloads like any other code.
-                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
+                                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.CLOSE_SIGN_AD_REINIT));
                                         }
 
                                     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.App;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
@@ -400,10 +401,10 @@ public class MineFragment extends BaseFragment<MinePresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(ReloadEvent reloadEvent) {
         // Only these four event types redraw the user header; all others are ignored.
-        if (reloadEvent.getType() == 100001
-                || reloadEvent.getType() == 100000
-                || reloadEvent.getType() == 100002
-                || reloadEvent.getType() == 100004) {
+        if (reloadEvent.getType() == MyConstant.AfterLoginToRefreshView
+                || reloadEvent.getType() == MyConstant.AfterChangeToRefreshView
+                || reloadEvent.getType() == MyConstant.LoginOutToRefreshView
+                || reloadEvent.getType() == MyConstant.AfterUploadToRefreshCoin) {
             checkUserInfoState();
         }
     }
@@ -480,10 +481,10 @@ public class MineFragment extends BaseFragment<MinePresent> {
             public void onClick(PromptButton button) {
                 // The gallery opens only when this check returns true; otherwise the tap does
                 // nothing here.
-                if (PermissionUtils.isCameraPermission(context, 8002)) {
+                if (PermissionUtils.isCameraPermission(context, MyConstant.REQUEST_PREMISS_PHOTO)) {
                     Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(Intent.createChooser(localIntent, "请选择图片"),
-                            101);
+                            MyConstant.REQUEST_PICK);
                 }
             }
         }), new PromptButton("拍照", new PromptButtonListener() {
@@ -521,7 +522,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
             uri = Uri.fromFile(tempFile);
         }
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(getImageByCamera, 100);
+        startActivityForResult(getImageByCamera, MyConstant.REQUEST_CAPTURE);
     }
 
     private void UploadFile(Uri uri) {
@@ -537,7 +538,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
         // Request codes: 100 is the camera, 101 is the gallery and 102 is the crop screen. Codes
         // 100 and 101 both lead to cropping, and only 102 uploads.
         switch (requestCode) {
-            case 100://拍照完成回调
+            case MyConstant.REQUEST_CAPTURE://拍照完成回调
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera was given tempFile as EXTRA_OUTPUT, so the photo is read back
                     // from that file rather than from data. This relies on tempFile still holding
@@ -545,12 +546,12 @@ public class MineFragment extends BaseFragment<MinePresent> {
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;
-            case 101://相册选择回调
+            case MyConstant.REQUEST_PICK://相册选择回调
                 if (resultCode == Activity.RESULT_OK) {
                     gotoClipActivity(data.getData());
                 }
                 break;
-            case 102://裁剪完成回调
+            case MyConstant.REQUEST_CROP_PHOTO://裁剪完成回调
                 if (resultCode == Activity.RESULT_OK) {
                     // After cropping, tempFile is repointed at the cropped image, so it no longer
                     // names the camera capture.
@@ -572,6 +573,6 @@ public class MineFragment extends BaseFragment<MinePresent> {
         Intent intent = new Intent();
         intent.setClass(context, ClipImageActivity.class);
         intent.setData(uri);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, MyConstant.REQUEST_CROP_PHOTO);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.csj.AdHolder;
 import com.lanvatix.qhtask.app.csj.TToast;
 import com.lanvatix.qhtask.app.event.ReloadEvent;
@@ -282,11 +283,11 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(ReloadEvent event) {
         // Types 100005, 100002 and 100007 all reload this page the same way.
-        if (event.getType() == 100005 || event.getType() == 100002) {
+        if (event.getType() == MyConstant.AfterLoginToRefreshSign || event.getType() == MyConstant.LoginOutToRefreshView) {
 
             init(false);
         }
-        if (event.getType() == 100007) {
+        if (event.getType() == MyConstant.CLOSE_SIGN_AD_REINIT) {
             init(false);
         }
 
@@ -629,10 +630,10 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                                             // Sticky event 100007 is handled by SynData, which
                                             // runs init(false) and refreshes the counts and
                                             // buttons from the server.
-                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
+                                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.CLOSE_SIGN_AD_REINIT));
                                         } catch (JSONException e) {
                                             // A reply without a code reloads like any other code.
-                                            EventBus.getDefault().postSticky(new ReloadEvent(100007));
+                                            EventBus.getDefault().postSticky(new ReloadEvent(MyConstant.CLOSE_SIGN_AD_REINIT));
                                         }
                                     }
                                 });
