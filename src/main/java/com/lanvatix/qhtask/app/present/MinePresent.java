@@ -23,8 +23,8 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 
 public class MinePresent extends XPresent<MineFragment> {
-    public MinePresent(MineFragment mainFragment) {
-        super(mainFragment);
+    public MinePresent(MineFragment v) {
+        super(v);
     }
 
     public void modifyUserInfo(HashMap<String, String> data) {

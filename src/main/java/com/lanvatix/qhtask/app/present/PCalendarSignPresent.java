@@ -61,7 +61,7 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                                 // 3. A missing watched count counts as none.
                                 int watchedCount=signInfoRueslts.getData().getAlreadyWatchAdvertiserCount()==null?0:
                                         signInfoRueslts.getData().getAlreadyWatchAdvertiserCount();
-                                int advert_num=signInfoRueslts.getData().getSignNeedAdvertiserCount()-watchedCount;
+                                int advertNum=signInfoRueslts.getData().getSignNeedAdvertiserCount()-watchedCount;
 
                                 // A new skip set is chosen and stored under "index_ads" only while
                                 // no ad has been watched; later calls keep the stored set.
@@ -101,12 +101,12 @@ public class PCalendarSignPresent extends XPresent<CalendarSignFragment> {
                                 // "btn" with ads left shows the next ad, "query" with ads left
                                 // passes the watched count on, and "btn" with none left signs at
                                 // once.
-                                if (type.equals("btn")&&advert_num>0){// 如果是按钮点击
+                                if (type.equals("btn")&&advertNum>0){// 如果是按钮点击
                                     XLog.e("如果是点击，显示广告");
-                                    getV().showAD(advert_num);
-                                }else if (type.equals("query")&&advert_num>0){
-                                    getV().loadYJReard(watchedCount);
-                                }else if (type.equals("btn")&&advert_num==0){
+                                    getV().showAD(advertNum);
+                                }else if (type.equals("query")&&advertNum>0){
+                                    getV().loadYJReward(watchedCount);
+                                }else if (type.equals("btn")&&advertNum==0){
                                     sign(token);
                                 }
                             }else if (signInfoRueslts.getData().getSignNeedAdvertiserCount()!=null&&

@@ -68,12 +68,12 @@ public class PSignPresent extends XPresent<SignFragment> {
                                     // watched today, so they stay the same across the later
                                     // summaries of that day.
                                     int totalAdNum = signInfoRueslts.getData().getSignNeedAdvertiserCount();
-                                    int ingorNum = AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num");
+                                    int ignoreNum = AppSetting.Initial(getV().getContext()).getIntPreferences("ignore_ad_num");
                                     XLog.e("当日总次数：" + totalAdNum);
-                                    XLog.e("当日忽略次数：" + ingorNum);
+                                    XLog.e("当日忽略次数：" + ignoreNum);
                                     // With no ignore count stored, or a single ad that is never
                                     // skipped, the list is saved empty, which clears earlier picks.
-                                    if (ingorNum == 0 || totalAdNum == 1) {//当忽略次数为0 时
+                                    if (ignoreNum == 0 || totalAdNum == 1) {//当忽略次数为0 时
                                         AppSetting.Initial(getV().getContext()).setStringPreferences("index_ads", "");
                                     } else {
                                         //随机生成要忽略观看的广告
@@ -203,14 +203,14 @@ public class PSignPresent extends XPresent<SignFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseResults ssresults) {
+                    public void onNext(BaseResults results) {
                         // The code dialog closes for any server reply, whether it succeeded or
                         // not.
                         getV().disDialog();
-                        if (ssresults.getCode() == 0) {
+                        if (results.getCode() == 0) {
                             getV().showAlert("兑换码签到成功");
                         } else {
-                            getV().showAlert(ssresults.getMsg());
+                            getV().showAlert(results.getMsg());
                         }
                         getV().dismissLoading();
                     }
@@ -235,8 +235,8 @@ public class PSignPresent extends XPresent<SignFragment> {
                     }
 
                     @Override
-                    public void onNext(BaseResults ssresults) {
-                        if (ssresults.getCode() == 0) {
+                    public void onNext(BaseResults results) {
+                        if (results.getCode() == 0) {
                             // After success the summary is fetched again with "query", never
                             // "btn", so this refresh cannot start another sign-in.
                             getV().showAlert("签到成功");
@@ -246,7 +246,7 @@ public class PSignPresent extends XPresent<SignFragment> {
                             querySign(token);
 
                         } else {
-                            getV().showAlert(ssresults.getMsg());
+                            getV().showAlert(results.getMsg());
                         }
                         getV().dismissLoading();
                     }

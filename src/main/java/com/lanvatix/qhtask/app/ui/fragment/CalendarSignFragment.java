@@ -217,16 +217,15 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
     /**
      * Passing true disables the sign button.
      */
-    public void setSignBtnStatus(boolean b) {
-        btnSign.setEnabled(!b);
+    public void setSignBtnStatus(boolean signed) {
+        btnSign.setEnabled(!signed);
     }
 
     /**
-     * wachCountNow is the number of ad views still needed. The dialog ignores outside touches, so
+     * watchCountNow is the number of ad views still needed. The dialog ignores outside touches, so
      * it closes only through its two buttons.
      */
-    public void showAD(int wachCountNow) {
-        int finalWachCountNow = wachCountNow;
+    public void showAD(int watchCountNow) {
         dialog = new CustomDialog.Builder(getActivity())
                 .view(R.layout.dialog_sign_hint)
                 .addViewOnclick(R.id.dialog_cancel, new View.OnClickListener() {
@@ -255,18 +254,18 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
                 .setDialogAnim(R.style.Anim)
                 .build();
         TextView textView = (TextView) dialog.findView(R.id.text_info);
-        textView.setText("您还需要完成"+finalWachCountNow+"次广告的观看！");
+        textView.setText("您还需要完成"+watchCountNow+"次广告的观看！");
         dialog.show();
     }
     //保存广告观看记录最后调用签到接口
     private void notifyToServerAndSign(String ecpm,String requestId) {
         XLog.e("视频播放完毕奖励时调用========notifyToServerAndSign=======");
-        String index_ads_status = AppSetting.Initial(getContext()).getStringPreferences("index_ads");
-        // temp is the watch count stored by loadYJReard. If the saved "index_ads" set holds that
+        String indexAds = AppSetting.Initial(getContext()).getStringPreferences("index_ads");
+        // temp is the watch count stored by loadYJReward. If the saved "index_ads" set holds that
         // count, this reward is reported as "无效" and the count is taken out of the set. The set is
         // written back in Set.toString form, e.g. {1, 3} minus 3 is stored as "[1]".
         Set<Integer> intSet = new HashSet<>();
-        intSet = Tools.stringToSet(index_ads_status);
+        intSet = Tools.stringToSet(indexAds);
         XLog.e("打印现在的索引set："+intSet.toString());
         XLog.e("当前已观看广告数，回调中："+temp);
         Map<String, Object> map = new HashMap<>();
@@ -381,12 +380,12 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
     }
 
     /**
-     * Written by loadYJReard and read later in the reward callback of notifyToServerAndSign.
+     * Written by loadYJReward and read later in the reward callback of notifyToServerAndSign.
      */
     private int temp;
 
-    public void loadYJReard(int wachDuneNowD) {
-        temp = wachDuneNowD;
+    public void loadYJReward(int watchedCount) {
+        temp = watchedCount;
         String codeId = AppSetting.Initial(context).getStringPreferences("adsign");
         AdHolder.getInstance().loadAwardAd(context, codeId, false, true);
 
@@ -438,9 +437,9 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SynData(EventModel event) {
         if (event.getMsg().equals("ad_info_complete")){
-            int showInt = AppSetting.Initial(context).getIntPreferences("ad_info_enable");
+            int adInfoEnable = AppSetting.Initial(context).getIntPreferences("ad_info_enable");
             // The feed ad is shown only when "ad_info_enable" is nonzero.
-            if (showInt!=0){
+            if (adInfoEnable!=0){
                 //加载信息流
                 AdHolder.getInstance().showFeedAd(adContainer, 1);
 

@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
     private PromptDialog dialog;
     private File tempFile;
     private CustomDialog requestCamera = null; //相机权限弹窗
-    private CustomDialog invationDialog = null; //邀请码弹窗
+    private CustomDialog invitationDialog = null; //邀请码弹窗
     FrameLayout adMine;
 
     LinearLayout taskOrderContainer;
@@ -304,8 +304,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
     }
 
     private void initView() {
-        View headView = (View) getView().findViewById(R.id.rl_head);
-        RelativeLayout rl_head = (RelativeLayout) headView;
+        RelativeLayout rl_head = (RelativeLayout) getView().findViewById(R.id.rl_head);
         rl_is_login = (RelativeLayout) rl_head.findViewById(R.id.rl_is_login);
         tv_name = (TextView) rl_head.findViewById(R.id.tv_name);
         tvIsOrgan = (TextView) rl_head.findViewById(R.id.tv_isOrgan);
@@ -436,13 +435,13 @@ public class MineFragment extends BaseFragment<MinePresent> {
     public void showInvitationDialog(final String url) {
         // The invitation code is the teamId query parameter of the link. For example, a link
         // ending "?teamId=42" gives "42".
-        final String InvitationCode = (String) UrlDomainUtils.parseURLParam(url, "teamId").get("teamId"); //邀请码
-        invationDialog = new CustomDialog.Builder(getActivity())
+        final String invitationCode = (String) UrlDomainUtils.parseURLParam(url, "teamId").get("teamId"); //邀请码
+        invitationDialog = new CustomDialog.Builder(getActivity())
                 .view(R.layout.dialog_invitation)
                 .addViewOnclick(R.id.dialog_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        invationDialog.dismiss();
+                        invitationDialog.dismiss();
                     }
                 })
                 .addViewOnclick(R.id.dialog_copy_url, new View.OnClickListener() {
@@ -454,19 +453,19 @@ public class MineFragment extends BaseFragment<MinePresent> {
                 .addViewOnclick(R.id.tv_invitationCode, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppKit.copyToClipBoard(getActivity(), InvitationCode);
+                        AppKit.copyToClipBoard(getActivity(), invitationCode);
                     }
                 })
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim)
                 .build();
-        ImageView ivInvitation = (ImageView) invationDialog.getDialogView().findViewById(R.id.iv_invitation); //二维码
-        TextView tvInvitation = invationDialog.getDialogView().findViewById(R.id.tv_invitationCode);
+        ImageView ivInvitation = (ImageView) invitationDialog.getDialogView().findViewById(R.id.iv_invitation); //二维码
+        TextView tvInvitation = invitationDialog.getDialogView().findViewById(R.id.tv_invitationCode);
         // The code text and the copy action share one view, so tapping the text copies the bare
         // code without the hint line.
-        tvInvitation.setText(InvitationCode + "\r\n" + "（点击复制邀请码）");
+        tvInvitation.setText(invitationCode + "\r\n" + "（点击复制邀请码）");
         ivInvitation.setImageBitmap(QRCodeUtil.createQRCodeBitmap(url, 200, 200));
-        invationDialog.show();
+        invitationDialog.show();
     }
 
     private void uploadPicImage() {

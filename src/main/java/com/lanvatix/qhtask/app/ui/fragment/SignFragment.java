@@ -36,7 +36,6 @@ import com.lzy.okgo.callback.StringCallback;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
 
 import butterknife.BindView;
@@ -67,7 +66,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     @BindView(R.id.tv_already_sign)
     TextView tvAlreadySign;
     @BindView(R.id.tv_alrade_sgin_hint)
-    TextView tvAlradeySginHint;
+    TextView tvAlreadySignHint;
     @BindView(R.id.btn_sign)
     Button btnSign;
     @BindView(R.id.tv_sign_rules)
@@ -165,19 +164,19 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                     @Override
                     public void onClick(View v) {
                         //检测输入是否合法开始流程
-                        DelEditText det = signCodeDialog.getDialogView().findViewById(R.id.det_sign_code);
-                        XLog.e(det.getText().toString());
+                        DelEditText codeEdit = signCodeDialog.getDialogView().findViewById(R.id.det_sign_code);
+                        XLog.e(codeEdit.getText().toString());
                         //16位长度
-                        if (!Kits.Empty.check(det.getText().toString()) && det.getText().toString().length() == 16) {
+                        if (!Kits.Empty.check(codeEdit.getText().toString()) && codeEdit.getText().toString().length() == 16) {
 
-                            String cardkm = det.getText() + "";
+                            String cardKey = codeEdit.getText() + "";
                             // A valid code does not close the dialog here; disDialog closes it
                             // later.
-                            getP().useCode2Sign(AppSetting.Initial(getContext()).getStringPreferences("TOKEN"), cardkm);
+                            getP().useCode2Sign(AppSetting.Initial(getContext()).getStringPreferences("TOKEN"), cardKey);
                             Tools.hideSoftKeyboard(getActivity());
 
                         } else {
-                            if (!Kits.Empty.check(det.getText().toString())) {
+                            if (!Kits.Empty.check(codeEdit.getText().toString())) {
                                 showAlert("卡密错误，请检查后再试");
                             } else {
                                 signCodeDialog.dismiss();
@@ -233,7 +232,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
 
         } else {
             tvAlreadySign.setText("登陆后查看签到天数");
-            tvAlradeySginHint.setText(String.format("登录后查看%s数", "徽章"));
+            tvAlreadySignHint.setText(String.format("登录后查看%s数", "徽章"));
             ivHead.setImageResource(R.mipmap.ic_logo);
             day1.isSign(false);
             day2.isSign(false);
@@ -325,7 +324,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
         //用户头像和徽章等
 
         tvAlreadySign.setText("您已经连续签到" + data.getSignDay() + "天");
-        tvAlradeySginHint.setText(String.format("当前拥有：%s%s", data.getBadge(), "徽章"));
+        tvAlreadySignHint.setText(String.format("当前拥有：%s%s", data.getBadge(), "徽章"));
         // An empty or null photo falls back to the app logo, the same image as the logged-out
         // state.
         if (data.getPhoto() != null && !data.getPhoto().equals("")) {
@@ -558,7 +557,6 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     private void notifyToServerAndSign(String ecpm, String requestId) {
         XLog.e("视频播放完毕奖励时调用========notifyToServerAndSign=======");
         String ads = AppSetting.Initial(getContext()).getStringPreferences("index_ads");
-        HashSet<Integer> hs = new HashSet<>();
         Set<Integer> set = Tools.stringToSet(ads);
         XLog.e("打印现在的索引set：" + set.toString());
         XLog.e("当前已观看广告数，回调中：" + temp);
@@ -572,8 +570,8 @@ public class SignFragment extends BaseFragment<PSignPresent> {
         if (set.contains(temp)) {
             XLog.e("当前索引和存储的sp的索引匹配");
             XLog.e("把这个标识告诉广告");
-            boolean b = set.remove(temp);
-            XLog.e("删除这个值：" + b);
+            boolean removed = set.remove(temp);
+            XLog.e("删除这个值：" + removed);
             XLog.e("打印删除后的的索引set：" + set.toString());
             map.put("watchStatus", "无效");
 
@@ -616,15 +614,15 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                                     public void onSuccess(String s, Call call, Response response) {
 
                                         try {
-                                            JSONObject jo = new JSONObject(s);
+                                            JSONObject jsonObject = new JSONObject(s);
                                             // Code 0 means the sign is finished and 500 means more
                                             // ads are still needed; any other code shows no toast
                                             // but still triggers the reload below.
-                                            if (jo.getInt("code") == 0) {
+                                            if (jsonObject.getInt("code") == 0) {
 
                                                 TToast.show(context, "签到完成");
 
-                                            } else if (jo.getInt("code") == 500) {
+                                            } else if (jsonObject.getInt("code") == 500) {
                                                 TToast.show(context, "签到进行中，还需要继续完成广告观看");
                                             }
                                             // Sticky event 100007 is handled by SynData, which

@@ -37,7 +37,7 @@ public class SignFragment_ViewBinding<T extends SignFragment> implements Unbinde
         // text names the field in that error.
         target.tvSignRules = Utils.findRequiredViewAsType(source, R.id.tv_sign_rules, "field 'tvSignRules'", TextView.class);
         target.tvAlreadySign = Utils.findRequiredViewAsType(source, R.id.tv_already_sign, "field 'tvAlreadySign'", TextView.class);
-        target.tvAlradeySginHint = Utils.findRequiredViewAsType(source, R.id.tv_already_sign_hint, "field 'tvAlradeySginHint'", TextView.class);
+        target.tvAlreadySignHint = Utils.findRequiredViewAsType(source, R.id.tv_already_sign_hint, "field 'tvAlreadySignHint'", TextView.class);
         // The view is looked up once and then cast, so the same instance serves as both the field
         // and the click source.
         view = Utils.findRequiredView(source, R.id.btn_sign_code, "field 'btnSignCode' and method 'onViewClicked'");
@@ -99,7 +99,7 @@ public class SignFragment_ViewBinding<T extends SignFragment> implements Unbinde
 
         target.tvSignRules = null;
         target.tvAlreadySign = null;
-        target.tvAlradeySginHint = null;
+        target.tvAlreadySignHint = null;
         target.btnSignCode = null;
         target.btnSign = null;
         target.btnSignExtra = null;
