@@ -18,6 +18,7 @@ import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.Tools;
 import com.lanvatix.qhtask.app.model.AddressResults;
@@ -180,7 +181,7 @@ public class AddressActivity extends BaseActivity<AddressPresent> {
     public static void launch(Activity activity, String addressId) {
         Router.newIntent(activity)
                 .to(AddressActivity.class)
-                .requestCode(112)
+                .requestCode(MyConstant.RESULT_EDIT_ADDRESS)
                 .putString("addressId", addressId)
                 .launch();
     }

@@ -13,6 +13,7 @@ import cn.droidlover.xstatecontroller.XStateController;
 
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.adapter.AddressListAdapter;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.AddressListResults;
 import com.lanvatix.qhtask.app.present.AddressListPresent;
@@ -44,7 +45,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresent> {
 
     public static void launch(Activity activity) {
         Router.newIntent(activity)
-                .requestCode(113)
+                .requestCode(MyConstant.RESULT_SELECT_ADDRESS)
                 .to(AddressListActivity.class)
                 .launch();
     }
@@ -157,7 +158,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresent> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // From AddressActivity, 200 means saved, so reload from page 1. 201 means nothing changed.
-        if (requestCode == 112) {
+        if (requestCode == MyConstant.RESULT_EDIT_ADDRESS) {
             switch (resultCode) {
                 case 200:
                     XLog.e("地址处理成功，需要刷新页面");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.QueryOrderResults;
@@ -180,7 +181,7 @@ public class RefundDetailActivity extends BaseActivity<RefundDetailPresent> {
         Router.newIntent(activity)
                 .to(RefundDetailActivity.class)
                 .putString("orderId", orderId)
-                .requestCode(304)
+                .requestCode(MyConstant.REQUEST_REFUND)
                 .launch();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.kit.AppKit;
 import com.lanvatix.qhtask.app.kit.AppSetting;
@@ -193,7 +194,7 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
         Router.newIntent(activity)
                 .to(RefundingActivity.class)
                 .putString("orderId", orderId)
-                .requestCode(304)
+                .requestCode(MyConstant.REQUEST_REFUND)
                 .launch();
     }
 

@@ -15,6 +15,7 @@ import cn.droidlover.xstatecontroller.XStateController;
 
 import com.lanvatix.qhtask.R;
 import com.lanvatix.qhtask.app.adapter.ShopOrderAdapter;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.model.AliPrePayOrderResults;
@@ -384,7 +385,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request codes 303 and 304 reload the list from page 1.
-        if (requestCode==303||requestCode==304){
+        if (requestCode==MyConstant.REQUEST_SHOP_ORDER||requestCode==MyConstant.REQUEST_REFUND){
             LoadData(  1);
         }
     }

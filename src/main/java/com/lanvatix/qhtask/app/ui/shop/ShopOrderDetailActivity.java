@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.event.EventModel;
 import com.lanvatix.qhtask.app.kit.AppKit;
 import com.lanvatix.qhtask.app.kit.AppSetting;
@@ -329,7 +330,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
         Router.newIntent(activity)
                 .to(ShopOrderDetailActivity.class)
                 .putString("orderId", orderId)
-                .requestCode(303)
+                .requestCode(MyConstant.REQUEST_SHOP_ORDER)
                 .launch();
     }
 

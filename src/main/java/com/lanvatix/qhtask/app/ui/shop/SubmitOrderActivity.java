@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lanvatix.qhtask.R;
+import com.lanvatix.qhtask.app.constant.MyConstant;
 import com.lanvatix.qhtask.app.kit.AppSetting;
 import com.lanvatix.qhtask.app.kit.ScreenUtils;
 import com.lanvatix.qhtask.app.kit.Tools;
@@ -501,7 +502,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresent> {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 113) {
+        if (requestCode == MyConstant.RESULT_SELECT_ADDRESS) {
             if (resultCode == 555) {
                 // Result 555 carries the chosen addressId, which is then loaded in full.
                 addressId = data.getStringExtra("addressId");
