@@ -50,15 +50,15 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResults.Data
         holder.tvAddressDetail.setText(data.get(position).getProvince()+data.get(position).getDetailed());
         // Both icons are decoded and scaled to the same 50x50 pixels, so the row text starts at
         // the same place whether or not the address is the default.
-        Bitmap bitmap=BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_address_select);
-        bitmap=Bitmap.createScaledBitmap(bitmap,50,50,false);
-        BitmapDrawable dra=new BitmapDrawable(context.getResources(),bitmap);
-        Bitmap bitmap2=BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_address_noselect);
-        bitmap2=Bitmap.createScaledBitmap(bitmap2,50,50,false);
-        BitmapDrawable dra2=new BitmapDrawable(context.getResources(),bitmap2);
+        Bitmap selectedBitmap=BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_address_select);
+        selectedBitmap=Bitmap.createScaledBitmap(selectedBitmap,50,50,false);
+        BitmapDrawable selected=new BitmapDrawable(context.getResources(),selectedBitmap);
+        Bitmap unselectedBitmap=BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_address_noselect);
+        unselectedBitmap=Bitmap.createScaledBitmap(unselectedBitmap,50,50,false);
+        BitmapDrawable unselected=new BitmapDrawable(context.getResources(),unselectedBitmap);
         // The selected icon is shown only when getIsDefault() is exactly 1. Any other value,
         // including 0, shows the unselected icon.
-        holder.tvSetDefaultAdd.setCompoundDrawablesWithIntrinsicBounds(data.get(position).getIsDefault()==1?dra:dra2, null,null,null);
+        holder.tvSetDefaultAdd.setCompoundDrawablesWithIntrinsicBounds(data.get(position).getIsDefault()==1?selected:unselected, null,null,null);
         holder.tvSetDefaultAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -389,13 +388,12 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
         // This client is replaced by the one set after loadUrl.
         webGoodDetail.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false; // 返回false
             }
         });
 
         webGoodDetail.setWebChromeClient(new WebChromeClient());
-        int sdk = Build.VERSION.SDK_INT;
 
         webGoodDetail.getSettings().setBlockNetworkImage(false);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -406,9 +404,9 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
         // This client replaces the one above, so only these overrides are in effect.
         webGoodDetail.setWebViewClient(new WebViewClient() { //切记：这里是WebViewClient 不是WebChromeClient
             @Override
-            public void onPageStarted(WebView webView, String u, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
-                super.onPageStarted(webView, u, bitmap);
+                super.onPageStarted(webView, url, favicon);
 
             }
 
@@ -447,7 +445,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // Any load error switches the whole screen to the error state, not only the web
                 // section.
                 contentLayout.showError();
@@ -467,12 +465,12 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
                 XLog.e("onJsAlert:msg=" + message);
 
 
-                AlertDialog.Builder b = new AlertDialog.Builder(view.getContext());
-                b.setMessage(message).setPositiveButton("确定", null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setMessage(message).setPositiveButton("确定", null);
 
                 // Consumes every key, and together with setCancelable(false) this means the dialog
                 // closes only through its button.
-                b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog,
                                          int keyCode, KeyEvent event) {
@@ -482,9 +480,9 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
                 });
 
                 // 禁止响应按back键的事件
-                b.setCancelable(false);
+                builder.setCancelable(false);
 
-                AlertDialog dialog = b.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // Confirmed right away, so the page's script continues without waiting for the
                 // user to dismiss the dialog.

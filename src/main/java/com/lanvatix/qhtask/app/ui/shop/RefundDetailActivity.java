@@ -118,13 +118,13 @@ public class RefundDetailActivity extends BaseActivity<RefundDetailPresent> {
                 }
                 // This loading dialog stays up until disDialog or submitSuccess dismisses it.
                 promptDialog.showLoading("加载中");
-                HashMap<String, Object> paramss = new HashMap<>();
-                paramss.put("orderId", orderId);
-                paramss.put("refundCause", tvRefundReason.getText().toString());
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("orderId", orderId);
+                params.put("refundCause", tvRefundReason.getText().toString());
                 // Sends 1 only when the received button is checked. Otherwise it sends 0,
                 // including when neither button is checked.
-                paramss.put("isReceiveGood", rb_shoudao.isChecked() ? 1 : 0);
-                getmPresenter().submitRefund(token, paramss);
+                params.put("isReceiveGood", rb_shoudao.isChecked() ? 1 : 0);
+                getmPresenter().submitRefund(token, params);
                 break;
         }
     }

@@ -113,10 +113,10 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
                         @Override
                         public void onClick(PromptButton button) {
                             promptDialog.showLoading("撤销请求中");
-                            HashMap<String, Object> paramss = new HashMap<>();
-                            paramss.put("orderId", orderId);
-                            paramss.put("refundId", refundId);
-                            getmPresenter().refundCancel(token, paramss);
+                            HashMap<String, Object> params = new HashMap<>();
+                            params.put("orderId", orderId);
+                            params.put("refundId", refundId);
+                            getmPresenter().refundCancel(token, params);
                         }
                     }), new PromptButton("取消", new PromptButtonListener() {
                         @Override
@@ -157,26 +157,26 @@ public class RefundingActivity extends BaseActivity<RefundingPresent> {
                     @Override
                     public void onClick(View v) {
                         DelEditText editText = returnDialog.getDialogView().findViewById(R.id.det_return_name);
-                        DelEditText edit_code = returnDialog.getDialogView().findViewById(R.id.det_return_code);
+                        DelEditText editCode = returnDialog.getDialogView().findViewById(R.id.det_return_code);
                         // Both the carrier and the tracking number are required. On empty input
                         // the dialog closes, and the user must reopen it from the button.
-                        if (Kits.Empty.check(editText.getText().toString()) || Kits.Empty.check(edit_code.getText().toString())) {
+                        if (Kits.Empty.check(editText.getText().toString()) || Kits.Empty.check(editCode.getText().toString())) {
                             showAlert("物流服务商名称或单号不可为空");
                             returnDialog.dismiss();
                             return;
                         }
                         String name = String.valueOf(editText.getText());
-                        String code = String.valueOf(edit_code.getText());
+                        String code = String.valueOf(editCode.getText());
                         showKeyboard(false);
-                        HashMap<String, Object> paramss = new HashMap<>();
-                        paramss.put("refundId", refundId);
-                        paramss.put("orderId", orderId);
-                        paramss.put("expressBrand", name);
-                        paramss.put("expressOrderNo", code);
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("refundId", refundId);
+                        params.put("orderId", orderId);
+                        params.put("expressBrand", name);
+                        params.put("expressOrderNo", code);
                         // submitSuccess or submitFail dismisses this loading dialog once the
                         // presenter reports back.
                         promptDialog.showLoading("加载中");
-                        getmPresenter().submitLogistics(token, paramss);
+                        getmPresenter().submitLogistics(token, params);
                         returnDialog.dismiss();
                     }
                 })

@@ -182,25 +182,25 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements
                             ShopOrderDetailActivity.launch(ShopOrderActivity.this, model.getOrderId());
                             break;
                         case 1:
-                            Button button1=holder.itemView.findViewById(R.id.bt_confirm);
-                            if (button1.getText().equals("付款")){
+                            Button confirmButton=holder.itemView.findViewById(R.id.bt_confirm);
+                            if (confirmButton.getText().equals("付款")){
                                 showSelectPaymentDialog(model.getOrderId());
-                            }else if (button1.getText().equals("确认收货")){
+                            }else if (confirmButton.getText().equals("确认收货")){
                                 confirmReceipt(model.getOrderId());
                             }
-                            else if (button1.getText().equals("订单详情")){
+                            else if (confirmButton.getText().equals("订单详情")){
                                 ShopOrderDetailActivity.launch(ShopOrderActivity.this, model.getOrderId());
-                            }else if (button1.getText().equals("评价")){
+                            }else if (confirmButton.getText().equals("评价")){
                                 ShopRatingActivity.launch(ShopOrderActivity.this, model.getOrderId());
                             }
                             break;
                         case 2:
-                            Button button2=holder.itemView.findViewById(R.id.bt_cancel);
-                            if (button2.getText().equals("申请退款")){
+                            Button cancelButton=holder.itemView.findViewById(R.id.bt_cancel);
+                            if (cancelButton.getText().equals("申请退款")){
                                 RefundDetailActivity.launch(ShopOrderActivity.this, model.getOrderId());
-                            }else if (button2.getText().equals("取消订单")){
+                            }else if (cancelButton.getText().equals("取消订单")){
                                 cancelOrder(model.getOrderId());
-                            }else if (button2.getText().equals("退款详情")||button2.getText().equals("退货详情")){
+                            }else if (cancelButton.getText().equals("退款详情")||cancelButton.getText().equals("退货详情")){
                                 RefundingActivity.launch(ShopOrderActivity.this,model.getOrderId());
                             }
                             break;
@@ -324,7 +324,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements
     public void wechatPay(WxPrePayOrderResults wxPrePayOrderResults,final String orderId){
         mWXPay = new WXPay(this);
 
-        WXPayReq wxreq = new WXPayReq()
+        WXPayReq wxPayReq = new WXPayReq()
                 .setAppId(wxPrePayOrderResults.getAppid()) // 应用APPID
                 .setNonceStr(wxPrePayOrderResults.getNoncestr())   // 随机字符串
                 .setPackageValue(wxPrePayOrderResults.getPackageX())  // 扩展字段
@@ -347,7 +347,7 @@ public class ShopOrderActivity extends BaseActivity<ShopOrderPresent> implements
             }
         });
         //调用支付
-        mWXPay.sendReq(wxreq);
+        mWXPay.sendReq(wxPayReq);
     }
 
     /**

@@ -392,7 +392,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
         String formattedPrice = decimalFormat.format(queryOrderResults.getData().getGoods().get(0).getGoodSellPrice());
         tvOrderDetailGoodPrice.setText("￥" + formattedPrice);
 
-        String orderStatus1 = "";
+        String orderStatusText = "";
         this.orderStatus = queryOrderResults.getData().getOrderStatus();
         // Removes any pending countdown tick before rebinding, so a pull-to-refresh on an unpaid
         // order does not leave two runnables updating the status text.
@@ -408,14 +408,14 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 handler = new Handler();
                 startCountdown(queryOrderResults.getData().getCreateTime());
                 startHandler();
-                orderStatus1 = "待付款";
+                orderStatusText = "待付款";
                 break;
             case 1:
                 // 已付款待发货
                 tvOrderPayTime.setVisibility(View.VISIBLE);
                 btCancel.setVisibility(View.GONE);
                 btConfirm.setText("申请退款");
-                orderStatus1 = "已付款待发货";
+                orderStatusText = "已付款待发货";
 
                 break;
             case 3:
@@ -428,7 +428,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderExpressTime.setVisibility(View.VISIBLE);
                 tvOrderExpressTime.setTextTitle("发货时间");
                 tvOrderExpressTime.setItemInfo(queryOrderResults.getData().getShipmentTime(), false, false);
-                orderStatus1 = "待收货";
+                orderStatusText = "待收货";
                 break;
             case 4:
                 //待评价
@@ -442,7 +442,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderCloseTime.setVisibility(View.VISIBLE);
                 tvOrderCloseTime.setTextTitle("确认时间");
                 tvOrderCloseTime.setItemInfo(queryOrderResults.getData().getConfirmReceiptTime(), false, false);
-                orderStatus1 = "待评价";
+                orderStatusText = "待评价";
                 break;
             case 5:
                 // 申请退款中
@@ -457,7 +457,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                     btCancel.setVisibility(View.GONE);
                     btConfirm.setText("退款详情");
                 }
-                orderStatus1 = "申请退款中";
+                orderStatusText = "申请退款中";
                 break;
             case 6:
                 // 已退款
@@ -470,7 +470,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                     btCancel.setVisibility(View.GONE);
                     btConfirm.setText("退款详情");
                 }
-                orderStatus1 = "已退款";
+                orderStatusText = "已退款";
                 break;
             case 7:
                 // 已关闭
@@ -484,7 +484,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderCloseTime.setVisibility(View.VISIBLE);
                 tvOrderCloseTime.setTextTitle("关闭时间");
                 tvOrderCloseTime.setItemInfo(queryOrderResults.getData().getOrderCloseTime(), false, false);
-                orderStatus1 = "已关闭";
+                orderStatusText = "已关闭";
                 break;
             case 8:
                 // 已完成
@@ -496,7 +496,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderCloseTime.setVisibility(View.VISIBLE);
                 tvOrderCloseTime.setTextTitle("确认时间");
                 tvOrderCloseTime.setItemInfo(queryOrderResults.getData().getConfirmReceiptTime(), false, false);
-                orderStatus1 = "已完成";
+                orderStatusText = "已完成";
                 break;
             case 9:
                 // 待退货
@@ -505,7 +505,7 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderExpressTime.setVisibility(View.VISIBLE);
                 tvOrderExpressTime.setTextTitle("发货时间");
                 tvOrderExpressTime.setItemInfo(queryOrderResults.getData().getShipmentTime(), false, false);
-                orderStatus1 = "待退货";
+                orderStatusText = "待退货";
                 break;
             case 10:
                 // 退货中
@@ -515,10 +515,10 @@ public class ShopOrderDetailActivity extends BaseActivity<ShopOrderDetailPresent
                 tvOrderExpressTime.setVisibility(View.VISIBLE);
                 tvOrderExpressTime.setTextTitle("发货时间");
                 tvOrderExpressTime.setItemInfo(queryOrderResults.getData().getShipmentTime(), false, false);
-                orderStatus1 = "退货中";
+                orderStatusText = "退货中";
                 break;
         }
-        tvOrderStatus.setText(orderStatus1);
+        tvOrderStatus.setText(orderStatusText);
         tvOrderPrice.setTextTitle("单价");
         tvOrderPrice.setItemPrice("￥", queryOrderResults.getData().getGoods().get(0).getGoodSellPrice(), false);
 

@@ -437,12 +437,12 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresent> {
                 }).cancelTouchout(false)
                 .setDialogAnim(R.style.Anim)
                 .build();
-        AmountView amtv = (AmountView) customDialog.findView(R.id.amview);
+        AmountView amountView = (AmountView) customDialog.findView(R.id.amview);
         // The stepper's upper bound is the same minimum as getBadgeNum.
-        amtv.setGoods_storage(getUserInfo().getBadge() < data.getBadgeDeductionNumber() ?
+        amountView.setGoods_storage(getUserInfo().getBadge() < data.getBadgeDeductionNumber() ?
                 getUserInfo().getBadge() : data.getBadgeDeductionNumber());
         // Typing is disabled, so the count changes only through the stepper buttons.
-        amtv.setEditTextable(false);
+        amountView.setEditTextable(false);
         TextView tvBadgeHint = (TextView) customDialog.findView(R.id.tv_badge_hint);
         TextView tvBadge = (TextView) customDialog.findView(R.id.tv_badge);
         tvBadge.setText(String.format("使用%s抵扣", "徽章"));
@@ -451,15 +451,15 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresent> {
                         * data.getBadgeDiscountPrice().doubleValue())
                 + "\n兑换比例：1徽章=￥"
                 + new DecimalFormat("0.00").format(data.getBadgeDiscountPrice()));
-        amtv.setAmount(getBadgeNum(data));
-        amtv.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
+        amountView.setAmount(getBadgeNum(data));
+        amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
                 selectBadgeNumber = amount;
                 // Only the hint text and selectBadgeNumber change here; the order total is
                 // recalculated only on agree or cancel.
-                BigDecimal amount_result = new BigDecimal(amount * data.getBadgeDiscountPrice().doubleValue());
-                badgeResult = new DecimalFormat("0.00").format(amount_result);
+                BigDecimal amountResult = new BigDecimal(amount * data.getBadgeDiscountPrice().doubleValue());
+                badgeResult = new DecimalFormat("0.00").format(amountResult);
                 tvBadgeHint.setText("本次可抵扣金额为：￥" + badgeResult
                         + "\n兑换比例：1徽章=￥"
                         + new DecimalFormat("0.00").format(data.getBadgeDiscountPrice()));
