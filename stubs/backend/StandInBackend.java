@@ -248,11 +248,11 @@ public class StandInBackend {
                 } else if (refundStatus == 5) {
                     r.addProperty("consentTime", ago(hours - 4));
                 }
-                JsonObject spec2 = spec.getAsJsonObject("refund");
-                if (spec2.has("returnBrand")) {
+                JsonObject refundSpec = spec.getAsJsonObject("refund");
+                if (refundSpec.has("returnBrand")) {
                     r.addProperty("consentTime", ago(hours - 4));
-                    r.addProperty("expressBrand", s(spec2, "returnBrand"));
-                    r.addProperty("expressOrderNo", s(spec2, "returnOrderNo"));
+                    r.addProperty("expressBrand", s(refundSpec, "returnBrand"));
+                    r.addProperty("expressOrderNo", s(refundSpec, "returnOrderNo"));
                     r.addProperty("submitLogisticsTime", ago(hours - 5));
                 }
             }
