@@ -32,7 +32,7 @@ public final class PrivacyPolicyDialog {
                 .setDialogAnim(R.style.Anim)
                 .build();
 
-        TextView privacyTextView = (TextView) customDialog.findView(R.id.text_info);
+        TextView privacyTextView = customDialog.findView(R.id.text_info);
         privacyTextView.setText(buildSpannable(context));
         // Without LinkMovementMethod, taps on the ClickableSpans below are not delivered.
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());

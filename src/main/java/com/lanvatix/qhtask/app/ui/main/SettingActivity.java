@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
                 .build();
 
        // The dialog must be built before its content view can be looked up.
-       TextView content_text =(TextView) dialog.findView(R.id.text_info);
+       TextView content_text =dialog.findView(R.id.text_info);
        content_text.setText(info);
 
         dialog.show();

@@ -278,7 +278,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.update_now:
-                        Button button = (Button) updateDialog.findView(R.id.update_now);
+                        Button button = updateDialog.findView(R.id.update_now);
                         if (button.getText().equals("立即更新")) {
                             if (NetworkUtils.isConnected() && NetworkUtils.isWifiConnected()) {
 
@@ -364,8 +364,8 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 .setDialogAnim(R.style.Anim);
 
         updateDialog = builder.build();
-        LinearLayout linearLayout = (LinearLayout) updateDialog.findView(R.id.details_dialog_ll);
-        TextView textView = (TextView) updateDialog.findView(R.id.update_content);
+        LinearLayout linearLayout = updateDialog.findView(R.id.details_dialog_ll);
+        TextView textView = updateDialog.findView(R.id.update_content);
         if(isForce==0){ //强制更新
             linearLayout.setVisibility(View.GONE);
         }
@@ -452,7 +452,7 @@ public class WelComeActivity extends BaseActivity<WelComePresent> {
                 .setDialogAnim(R.style.Anim);
 
         yinsiDialog = builder.build();
-        TextView textView = (TextView) yinsiDialog.findView(R.id.text_info);
+        TextView textView = yinsiDialog.findView(R.id.text_info);
         SpannableStringBuilder spannableStringBuilder = new    SpannableStringBuilder();
         spannableStringBuilder.append("请您务必谨慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向您提供即时通讯、内容分享等服务，我们需要收集您的设备信息、操作日志等个人信息。您可以在“设置”中查看、变更、删除个人信息并管理您的授权。\n" +
                 "您可以阅读《服务协议》和《隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。");
