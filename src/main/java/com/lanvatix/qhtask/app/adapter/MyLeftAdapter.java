@@ -51,7 +51,7 @@ public class MyLeftAdapter extends SimpleRecAdapter<GoodsClassifyResults.DataDTO
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_class);
+            textView = itemView.findViewById(R.id.tv_class);
         }
     }
 

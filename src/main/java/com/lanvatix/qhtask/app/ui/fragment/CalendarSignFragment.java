@@ -253,7 +253,7 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim)
                 .build();
-        TextView textView = (TextView) dialog.findView(R.id.text_info);
+        TextView textView = dialog.findView(R.id.text_info);
         textView.setText("您还需要完成"+watchCountNow+"次广告的观看！");
         dialog.show();
     }

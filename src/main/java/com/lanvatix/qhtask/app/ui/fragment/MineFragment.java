@@ -304,15 +304,15 @@ public class MineFragment extends BaseFragment<MinePresent> {
     }
 
     private void initView() {
-        RelativeLayout rl_head = (RelativeLayout) getView().findViewById(R.id.rl_head);
-        rl_is_login = (RelativeLayout) rl_head.findViewById(R.id.rl_is_login);
-        tv_name = (TextView) rl_head.findViewById(R.id.tv_name);
-        tvIsOrgan = (TextView) rl_head.findViewById(R.id.tv_isOrgan);
-        rl_login_in = (RelativeLayout) rl_head.findViewById(R.id.rl_login_in);
-        title_container = (LinearLayout) getView().findViewById(R.id.title_container);
+        RelativeLayout rl_head = getView().findViewById(R.id.rl_head);
+        rl_is_login = rl_head.findViewById(R.id.rl_is_login);
+        tv_name = rl_head.findViewById(R.id.tv_name);
+        tvIsOrgan = rl_head.findViewById(R.id.tv_isOrgan);
+        rl_login_in = rl_head.findViewById(R.id.rl_login_in);
+        title_container = getView().findViewById(R.id.title_container);
         ivHead = (CircleImageView) getView().findViewById(R.id.iv_head);
-        adMine = (FrameLayout) getView().findViewById(R.id.ad_mine);
-        taskOrderContainer = (LinearLayout) getView().findViewById(R.id.task_order_container);
+        adMine = getView().findViewById(R.id.ad_mine);
+        taskOrderContainer = getView().findViewById(R.id.task_order_container);
 
         //设置标题
         for (int i = 0; i < title_container.getChildCount(); i++) {
@@ -459,7 +459,7 @@ public class MineFragment extends BaseFragment<MinePresent> {
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim)
                 .build();
-        ImageView ivInvitation = (ImageView) invitationDialog.getDialogView().findViewById(R.id.iv_invitation); //二维码
+        ImageView ivInvitation = invitationDialog.getDialogView().findViewById(R.id.iv_invitation); //二维码
         TextView tvInvitation = invitationDialog.getDialogView().findViewById(R.id.tv_invitationCode);
         // The code text and the copy action share one view, so tapping the text copies the bare
         // code without the hint line.

@@ -537,7 +537,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
                 .cancelTouchout(false)
                 .setDialogAnim(R.style.Anim).build();
 
-        TextView textInfo = (TextView) dialog.findView(R.id.text_info);
+        TextView textInfo = dialog.findView(R.id.text_info);
         textInfo.setText("您还需要完成" + needVideoTimes + "次广告的观看！");
         dialog.show();
 
