@@ -278,7 +278,7 @@ public class GoodDetailActivity extends BaseActivity<GoodsDetailPresent> {
                     public View createView(Context context) {
                         // 返回页面布局
                         View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-                        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+                        mImageView = view.findViewById(R.id.banner_image);
                         ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
                         layoutParams.width = ScreenUtils.getScreenWidth(context);
                         layoutParams.height = ScreenUtils.getScreenWidth(context);

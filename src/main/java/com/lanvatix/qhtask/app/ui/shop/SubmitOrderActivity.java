@@ -437,14 +437,14 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresent> {
                 }).cancelTouchout(false)
                 .setDialogAnim(R.style.Anim)
                 .build();
-        AmountView amountView = (AmountView) customDialog.findView(R.id.amview);
+        AmountView amountView = customDialog.findView(R.id.amview);
         // The stepper's upper bound is the same minimum as getBadgeNum.
         amountView.setGoods_storage(getUserInfo().getBadge() < data.getBadgeDeductionNumber() ?
                 getUserInfo().getBadge() : data.getBadgeDeductionNumber());
         // Typing is disabled, so the count changes only through the stepper buttons.
         amountView.setEditTextable(false);
-        TextView tvBadgeHint = (TextView) customDialog.findView(R.id.tv_badge_hint);
-        TextView tvBadge = (TextView) customDialog.findView(R.id.tv_badge);
+        TextView tvBadgeHint = customDialog.findView(R.id.tv_badge_hint);
+        TextView tvBadge = customDialog.findView(R.id.tv_badge);
         tvBadge.setText(String.format("使用%s抵扣", "徽章"));
         tvBadgeHint.setText("本次可抵扣金额为：￥"
                 + new DecimalFormat("0.00").format(getBadgeNum(data)
