@@ -37,7 +37,6 @@ import com.lzy.okgo.request.PostRequest;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -261,22 +260,21 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
     private void notifyToServerAndSign(String ecpm,String requestId) {
         XLog.e("视频播放完毕奖励时调用========notifyToServerAndSign=======");
         String indexAds = AppSetting.Initial(getContext()).getStringPreferences("index_ads");
-        // temp is the watch count stored by loadYJReward. If the saved "index_ads" set holds that
+        // watchedCount is stored by loadYJReward. If the saved "index_ads" set holds that
         // count, this reward is reported as "无效" and the count is taken out of the set. The set is
         // written back in Set.toString form, e.g. {1, 3} minus 3 is stored as "[1]".
-        Set<Integer> intSet = new HashSet<>();
-        intSet = Tools.stringToSet(indexAds);
+        Set<Integer> intSet = Tools.stringToSet(indexAds);
         XLog.e("打印现在的索引set："+intSet.toString());
-        XLog.e("当前已观看广告数，回调中："+temp);
+        XLog.e("当前已观看广告数，回调中："+watchedCount);
         Map<String, Object> map = new HashMap<>();
         map.put("advertiserId", "01");
         map.put("watchStatus", "完成");
-        if (intSet.contains(temp)){
+        if (intSet.contains(watchedCount)){
             XLog.e("当前索引和存储的sp的索引匹配");
             XLog.e("把这个标识告诉广告");
             // The removal runs inside the log argument, so deleting this log line would also stop
             // the index from being removed.
-            XLog.e("删除这个值："+intSet.remove(temp));
+            XLog.e("删除这个值："+intSet.remove(watchedCount));
             XLog.e("打印删除后的的索引set："+intSet.toString());
             map.put("watchStatus", "无效");
             AppSetting.Initial(getContext()).setStringPreferences("index_ads",intSet.toString());
@@ -382,10 +380,10 @@ public class CalendarSignFragment extends BaseFragment<PCalendarSignPresent> {
     /**
      * Written by loadYJReward and read later in the reward callback of notifyToServerAndSign.
      */
-    private int temp;
+    private int watchedCount;
 
     public void loadYJReward(int watchedCount) {
-        temp = watchedCount;
+        this.watchedCount = watchedCount;
         String codeId = AppSetting.Initial(context).getStringPreferences("adsign");
         AdHolder.getInstance().loadAwardAd(context, codeId, false, true);
 

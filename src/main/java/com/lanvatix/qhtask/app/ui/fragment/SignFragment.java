@@ -547,7 +547,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
      * Index of the ad being watched, set by loadYdReward before the ad loads and read in the
      * reward callback.
      */
-    private int temp;
+    private int watchedCount;
 
     /**
      * 视频播放完毕奖励时调用的方法
@@ -559,7 +559,7 @@ public class SignFragment extends BaseFragment<PSignPresent> {
         String ads = AppSetting.Initial(getContext()).getStringPreferences("index_ads");
         Set<Integer> set = Tools.stringToSet(ads);
         XLog.e("打印现在的索引set：" + set.toString());
-        XLog.e("当前已观看广告数，回调中：" + temp);
+        XLog.e("当前已观看广告数，回调中：" + watchedCount);
         // 记录观看状态
         HashMap<String, Object> map = new HashMap<>();
         map.put("advertiserId", "01");
@@ -567,10 +567,10 @@ public class SignFragment extends BaseFragment<PSignPresent> {
         // If the index being watched is still in the stored "index_ads" set, this record is sent
         // as "无效" and that index is removed and written back, so each stored index marks at most
         // one invalid record.
-        if (set.contains(temp)) {
+        if (set.contains(watchedCount)) {
             XLog.e("当前索引和存储的sp的索引匹配");
             XLog.e("把这个标识告诉广告");
-            boolean removed = set.remove(temp);
+            boolean removed = set.remove(watchedCount);
             XLog.e("删除这个值：" + removed);
             XLog.e("打印删除后的的索引set：" + set.toString());
             map.put("watchStatus", "无效");
@@ -660,9 +660,9 @@ public class SignFragment extends BaseFragment<PSignPresent> {
     }
 
 
-    public void loadYdReward(int temp) {
+    public void loadYdReward(int watchedCount) {
         // Stored before the ad loads so notifyToServerAndSign sees the index for this watch.
-        this.temp = temp;
+        this.watchedCount = watchedCount;
 
         String adsign = AppSetting.Initial(context).getStringPreferences("adsign");
         AdHolder.getInstance().loadAwardAd(context, adsign, false, true);
